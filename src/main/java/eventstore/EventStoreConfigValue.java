@@ -81,7 +81,7 @@ public final class EventStoreConfigValue extends EventStoreConfig {
     public String toString() {
         // The last field and the closing brace are passed to appendAndBuild rather than appended
         // here.
-        return builders.StringBuilderTail.appendAndBuild(android.support.v4.media.c_2.a("EventStoreConfig{maxStorageSizeInBytes=").append(maxStorageSizeInBytes)
+        return builders.StringBuilderTail.appendAndBuild(new StringBuilder("EventStoreConfig{maxStorageSizeInBytes=").append(maxStorageSizeInBytes)
                 .append(", loadBatchSize=").append(loadBatchSize).append(", criticalSectionEnterTimeoutMs=").append(criticalSectionEnterTimeoutMs)
                 .append(", eventCleanUpAge=").append(eventCleanUpAge).append(", maxBlobByteSizePerRow="), maxBlobByteSizePerRow, "}");
     }

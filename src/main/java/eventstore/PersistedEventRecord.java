@@ -65,7 +65,7 @@ public final class PersistedEventRecord extends PersistedEvent {
 
     @Override
     public String toString() {
-        return android.support.v4.media.c_2.a("PersistedEvent{id=").append(id).append(", transportContext=").append(transportContext)
+        return new StringBuilder("PersistedEvent{id=").append(id).append(", transportContext=").append(transportContext)
                 .append(", event=").append(event).append("}").toString();
     }
 }

@@ -25,7 +25,7 @@ public class TransportRuntime implements TransportInternal {
         this.eventStore = eventStore;
         this.scheduler = scheduler;
         // The constructor hands the work initializer's task to that initializer's own executor.
-        uploader.executor.execute(new androidx.activity.d_2(uploader));
+        uploader.executor.execute(uploader::runTask);
     }
 
     /**

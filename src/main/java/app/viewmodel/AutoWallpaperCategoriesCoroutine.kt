@@ -7,11 +7,11 @@ import app.image.ImageEntity
  */
 fun AutoWallpaperCategoriesCoroutine(self: BaseViewModel) {
     // Type 3 matches the id used when saving category selections.
-    val list: List<ImageEntity> = self.repository.database.imageDao().getByType(3)
+    val list: List<ImageEntity> = self.repository.database.autoWallpaperDao().getByType(3)
     list.forEach { item ->
         self.selectedImageIds[item.imageId] = true
     }
 
     // Signals observers that selection state is ready.
-    self.loaded.j(true)
+    self.loaded.postValue(true)
 }

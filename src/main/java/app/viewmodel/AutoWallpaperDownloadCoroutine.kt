@@ -7,11 +7,11 @@ import app.image.ImageEntity
  */
 fun AutoWallpaperDownloadCoroutine(self: BaseViewModel) {
     // Type 2 matches the id used when saving download selections.
-    val list: List<ImageEntity> = self.repository.database.imageDao().getByType(2)
+    val list: List<ImageEntity> = self.repository.database.autoWallpaperDao().getByType(2)
     list.forEach { item ->
         self.selectedImageIds[item.imageId] = true
     }
 
     // Signals observers that selection state is ready.
-    self.loaded.j(true)
+    self.loaded.postValue(true)
 }

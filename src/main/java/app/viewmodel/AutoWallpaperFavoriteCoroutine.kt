@@ -7,11 +7,11 @@ import app.image.ImageEntity
  */
 fun AutoWallpaperFavoriteCoroutine(self: BaseViewModel) {
     // Type 1 matches the id used when saving favorite selections.
-    val list: List<ImageEntity> = self.repository.database.imageDao().getByType(1)
+    val list: List<ImageEntity> = self.repository.database.autoWallpaperDao().getByType(1)
     list.forEach { item ->
         self.selectedImageIds[item.imageId] = true
     }
 
     // Signals observers that selection state is ready.
-    self.loaded.j(true)
+    self.loaded.postValue(true)
 }

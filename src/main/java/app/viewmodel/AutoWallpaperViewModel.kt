@@ -33,6 +33,6 @@ class AutoWallpaperViewModel(application: Application) : BaseViewModel(applicati
         // apply writes asynchronously; the LiveData updates before the value reaches disk.
         editor.apply()
 
-        this.autoWallpaperType.j(autoWallpaperType)
+        this.autoWallpaperType.value = autoWallpaperType
     }
 }

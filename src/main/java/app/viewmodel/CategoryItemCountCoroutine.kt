@@ -12,9 +12,9 @@ fun CategoryItemCountCoroutine(categories: List<CategoryItem>, self: CategoryPag
     for (category in categories) {
         val categoryId: String = category.id
         // One query per category, so this must run off the main thread.
-        val count: Int = self.repository.database.imageQueryDao().count(categoryId)
+        val count: Int = self.repository.database.imageDao().countByCategory(categoryId)
         categoryItemCounts[categoryId] = count
     }
 
-    self.categoryItemCounts.j(categoryItemCounts)
+    self.categoryItemCounts.postValue(categoryItemCounts)
 }

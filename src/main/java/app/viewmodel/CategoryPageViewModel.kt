@@ -5,7 +5,7 @@ import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.image.CategoryItem
 import java.util.HashMap
@@ -43,7 +43,7 @@ class CategoryPageViewModel(application: Application) : BaseViewModel(applicatio
         val mediatorLiveData: MediatorLiveData<List<CategoryItem>> = MediatorLiveData()
         mediatorLiveData.addSource(
             categories,
-            c0_2(mediatorLiveData, map)
+            Observer { mediatorLiveData.value = map.apply(it) }
         )
 
         this.categories = mediatorLiveData

@@ -10,5 +10,5 @@ fun DeleteSelectedCoroutine(self: DownloadedPageViewModel) {
     }
 
     // Reports completion after all flags are cleared.
-    self.isDeleting.j(false)
+    self.isDeleting.postValue(false)
 }

@@ -14,6 +14,6 @@ class DownloadedPageViewModel(application: Application) : BaseViewModel(applicat
 
     init {
         // Holds every image the query returns; filtering to downloaded ones happens in the query.
-        downloadedItems = repository.database.imageQueryDao().getAllImages()
+        downloadedItems = repository.database.imageDao().getDownloaded()
     }
 }

@@ -10,7 +10,7 @@ class FavoriteDeleteSelectedJob(
         // Each selected id is unfavorited with the same call, stamped with the current time; an
         // empty selection only resets the flag.
         selectedIds.forEach { id ->
-            viewModel.repository.database.imageDao().updateFavorite(id, false, System.currentTimeMillis())
+            viewModel.repository.database.imageDao().updateFavourite(id, false, System.currentTimeMillis())
         }
 
         viewModel.isDeleting.postValue(false)

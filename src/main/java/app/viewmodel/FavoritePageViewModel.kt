@@ -9,5 +9,5 @@ class FavoritePageViewModel(application: Application) : BaseViewModel(applicatio
     /**
      * Favorite images come straight from the image DAO as LiveData.
      */
-    val favorites: LiveData<List<Image>> = repository.database.imageDao().getFavoriteImages()
+    val favorites: LiveData<List<Image>> = repository.database.imageDao().getFavourites()
 }

@@ -17,9 +17,9 @@ class HomePageViewModel(application: Application, private val categoryId: String
     val sortBy = MutableLiveData<Pair<Int, Int>>(Pair(settingsRepository.sortBy, 0))
 
     val imageCount: LiveData<Int> = if (categoryId.isEmpty())
-        repository.database.imageDao().countAllImages()
+        repository.database.imageDao().countAllLive()
     else
-        repository.database.imageDao().countImagesByCategory(categoryId)
+        repository.database.imageDao().countByCategoryLive(categoryId)
 
     val paginationEnabled = MutableLiveData<Boolean>(settingsRepository.paginationEnabled)
 
@@ -48,15 +48,15 @@ class HomePageViewModel(application: Application, private val categoryId: String
         val sourceLiveData = when (sortPair.first) {
             1 ->
                 if (categoryId.isEmpty())
-                    repository.database.imageDao().getImagesSortedByDefault()
+                    repository.database.imageDao().getRandomLive()
                 else
-                    repository.database.imageDao().getImagesByCategorySortedByDefault(categoryId)
+                    repository.database.imageDao().getRandomByCategoryLive(categoryId)
             2 -> repository.getImages(categoryId, offset, limit)
             3 ->
                 if (categoryId.isEmpty())
-                    repository.database.imageDao().getImagesPage(offset, limit)
+                    repository.database.imageDao().getOldestPage(offset, limit)
                 else
-                    repository.database.imageDao().getImagesByCategoryPage(categoryId, offset, limit)
+                    repository.database.imageDao().getCategoryOldestPage(categoryId, offset, limit)
             else -> repository.getImages(categoryId, offset, limit)
         }
 

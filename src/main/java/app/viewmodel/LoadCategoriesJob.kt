@@ -30,7 +30,7 @@ class LoadCategoriesJob(
             val localCategories = viewModel.repository.database.categoryDao()
                 .getAllCategories()
                 .map {
-                    val key: String = it.categoryId
+                    val key: String = it.id
                     Pair(key, it)
                 }
                 .toMap()

@@ -27,12 +27,12 @@ class LoadImagesJob(
             val application = viewModel.getApplication<Application>()
             // Local images still in this map after all content is walked are ones no content
             // source listed.
-            val localImages: MutableMap<String, Image> = mutableMapOf()
+            val localImages: MutableMap<String?, Image> = mutableMapOf()
 
             viewModel.repository.database.imageDao()
-                .getAllImages()
+                .getAll()
                 .forEach {
-                    localImages[it.imageId] = it
+                    localImages[it.id] = it
                 }
 
             val newImages: MutableList<Image> = mutableListOf()
@@ -64,35 +64,35 @@ class LoadImagesJob(
                     }
 
                     for (imageResponse in imageResponses) {
-                        // Incoming images start unfavorited and undownloaded; id 0 is set for
+                        // Incoming images start unfavorited and undownloaded; ind 0 is set for
                         // every new row.
                         val image = Image(
-                            id = 0,
-                            imageId = imageResponse.imageId,
-                            url = imageResponse.url,
-                            fileName = imageResponse.fileName,
-                            description = imageResponse.description ?: "",
-                            author = imageResponse.author,
-                            sourceUrl = imageResponse.sourceUrl,
-                            isFavorite = false,
-                            downloadId = -1L,
+                            ind = 0,
+                            id = imageResponse.imageId,
+                            categoryId = imageResponse.categoryId,
+                            path = imageResponse.url,
+                            videoName = imageResponse.fileName,
+                            duration = 0L,
+                            isActive = true,
+                            isFavourite = false,
+                            favouriteTime = -1L,
                             isDownloaded = false,
-                            downloadTime = -1L,
-                            downloadKey = null,
-                            version = imageResponse.version
+                            downloadedTime = -1L,
+                            mediaUri = null,
+                            dateAdded = imageResponse.version
                         )
 
-                        if (localImages.containsKey(image.imageId)) {
-                            val localImage = localImages[image.imageId] ?: continue
+                        if (localImages.containsKey(image.id)) {
+                            val localImage = localImages[image.id] ?: continue
 
                             // An existing image counts as updated only when its url or version
                             // differs.
-                            if (image.url != localImage.url
-                                || image.version != localImage.version)
+                            if (image.path != localImage.path
+                                || image.dateAdded != localImage.dateAdded)
                                 updatedImages.add(image)
 
                             // Matched images leave the map so they are not treated as removed.
-                            localImages.remove(image.imageId)
+                            localImages.remove(image.id)
                         } else
                             newImages.add(image)
                     }
@@ -100,7 +100,7 @@ class LoadImagesJob(
 
             localImages.values.forEach {
                 // Favorited or downloaded images are kept even when no content source lists them.
-                if (!it.isFavorite && !it.isDownloaded)
+                if (!it.isFavourite && !it.isDownloaded)
                     removedImages.add(it)
             }
 

@@ -15,9 +15,9 @@ fun SaveAutoWallpaperCategoryCoroutine(self: BaseViewModel, imageId: String, isS
     // isSelected is the state before the toggle: a selected image is removed, an unselected one
     // added.
     if (isSelected) {
-        database.database.imageDao().delete(categoryId, imageId)
+        database.database.autoWallpaperDao().delete(categoryId, imageId)
     } else {
         // Id 0 is passed for a new row.
-        database.database.imageDao().insert(ImageEntity(0, categoryId, imageId))
+        database.database.autoWallpaperDao().insert(ImageEntity(0, categoryId, imageId))
     }
 }

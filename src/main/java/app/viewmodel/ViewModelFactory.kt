@@ -31,7 +31,7 @@ class ViewModelFactory : ViewModelProvider.NewInstanceFactory {
      * The requested modelClass is not checked, so the caller must ask for the class matching the
      * constructor used.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val createdViewModel: ViewModel = when(viewModelType) {
             0 -> HomePageViewModel(application, data as String)
             else -> PreviewViewModel(application, data as Image)

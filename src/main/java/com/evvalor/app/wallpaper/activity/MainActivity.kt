@@ -86,11 +86,11 @@ class MainActivity : BaseNavigationActivity() {
         adManager.interstitialId = getString(R.string.unity_interstitial_id)
         
         // Load ads limit time
-        val adsLimitTime = PreferenceStore.get(this).adLimitTime
+        val adsLimitTime = PreferenceStore.getInstance(this).adLimitTime
         adManager.limitTime = adsLimitTime
         
         // Setup show first ad
-        val showFirstAd = PreferenceStore.get(this).showAdFirst
+        val showFirstAd = PreferenceStore.getInstance(this).showAdFirst
         // A last-shown time of 0 makes the limit window look expired, so the first ad may show at
         // once; the current time makes the first ad wait a full limit period.
         adManager.lastShownTime = if (showFirstAd) 0L else System.currentTimeMillis()

@@ -44,7 +44,7 @@ class PreviewActivity : BasePreviewActivity(), WallpaperOptionsDialog.Listener {
         binding.wallpaperImage.visibleFileRect(visibleRect)
         // Applies only the part of the image currently visible in the view, in image file
         // coordinates, along with the view size and the chosen option.
-        previewViewModel().applyWallpaper(image().url, RectF(visibleRect), binding.wallpaperImage.width, binding.wallpaperImage.height, which)
+        previewViewModel().applyWallpaper(image().path, RectF(visibleRect), binding.wallpaperImage.width, binding.wallpaperImage.height, which)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,10 +88,10 @@ class PreviewActivity : BasePreviewActivity(), WallpaperOptionsDialog.Listener {
         val requestBuilder = Glide
             .with(this)
             .asBitmap()
-            .load(image().url)
-            .i()
-            .Z()
-            .o(true)
+            .load(image().path)
+            .dontTransform()
+            .dontAnimate()
+            .useUnlimitedSourceGeneratorsPool(true)
             .priority(Priority.IMMEDIATE)
         // The memory cache is skipped for this full preview bitmap.
         val requestOptions: RequestOptions = defaultRequestOptions().skipMemoryCache(true)
@@ -113,8 +113,8 @@ class PreviewActivity : BasePreviewActivity(), WallpaperOptionsDialog.Listener {
         when {
             // A bitmap or view with zero size is logged and not shown; the loading indicator then
             // stays visible and the enter transition does not start.
-            bitmap.width == 0 || bitmap.height == 0 -> WallpaperLogger.log("setImageToView - bitmap size = 0")
-            binding.wallpaperImage.width == 0 || binding.wallpaperImage.height == 0 -> WallpaperLogger.log("setImageToView - view size = 0")
+            bitmap.width == 0 || bitmap.height == 0 -> WallpaperLogger.logError("setImageToView - bitmap size = 0")
+            binding.wallpaperImage.width == 0 || binding.wallpaperImage.height == 0 -> WallpaperLogger.logError("setImageToView - view size = 0")
             else -> {
                 try {
                     binding.wallpaperImage.setImage(ImageSource.cachedBitmap(bitmap))

@@ -6,6 +6,8 @@ import android.view.View
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SeekParameters
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSource
@@ -13,7 +15,6 @@ import com.evvalor.app.wallpaper.doctorstrange.R
 import ads.AdManager
 import base.BasePreviewActivity
 import base.VideoClickListener
-import p3.p1_2
 import status.DownloadStatus
 
 class VideoPreviewActivity : BasePreviewActivity() {
@@ -95,7 +96,7 @@ class VideoPreviewActivity : BasePreviewActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Clean player
-        player.a()
+        player.release()
     }
     
     private fun initExoPlayer() {
@@ -127,9 +128,9 @@ class VideoPreviewActivity : BasePreviewActivity() {
         // Mute the preview
         player.volume = 0f
         
-        player.A(2)
+        player.setRepeatMode(Player.REPEAT_MODE_ALL)
         
-        player.S(p1_2.c)
+        player.setSeekParameters(SeekParameters.CLOSEST_SYNC)
         
         binding.videoPlayer.setPlayer(player)
         

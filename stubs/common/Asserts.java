@@ -1,0 +1,10 @@
+// Stand-in for a library type that can't be had as named: argument checks.
+package common;
+
+public final class Asserts {
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+}

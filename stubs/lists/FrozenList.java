@@ -1,0 +1,8 @@
+// Stand-in for a library type that can't be had as named: a list that can't be changed.
+package lists;
+
+import java.util.AbstractList;
+
+public abstract class FrozenList<E> extends AbstractList<E> {
+    public static final IndexedIterator<Object> EMPTY_ITERATOR = new IndexedIterator<>(new Object[0]);
+}

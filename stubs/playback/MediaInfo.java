@@ -1,0 +1,13 @@
+// Stand-in for a library type that can't be had as named: a media item's metadata (its title).
+package playback;
+
+public final class MediaInfo implements BundleValue {
+    public static final MediaInfo EMPTY = new MediaInfo(null);
+    public static final BundleValue.Creator<MediaInfo> CREATOR = new eventstore.BundleFactory(0);
+
+    public final String title;
+
+    public MediaInfo(String title) {
+        this.title = title;
+    }
+}

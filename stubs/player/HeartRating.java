@@ -1,0 +1,14 @@
+// Stand-in for a library type that can't be had as named: a heart rating (keys "1" rated, "2" heart).
+package player;
+
+public final class HeartRating extends Rating {
+    public static final Bundleable.Creator CREATOR = new persistence.StoreLambdas(0);
+
+    public final boolean rated;
+    public final boolean isHeart;
+
+    public HeartRating(boolean rated, boolean isHeart) {
+        this.rated = rated;
+        this.isHeart = isHeart;
+    }
+}

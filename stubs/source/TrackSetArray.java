@@ -1,0 +1,14 @@
+// Stand-in for a library type that can't be had as named: the track groups of a source.
+package source;
+
+public final class TrackSetArray implements playback.BundleValue {
+    public static final TrackSetArray EMPTY = new TrackSetArray(new TrackSet[0]);
+
+    public final TrackSet[] trackSets;
+    public final int length;
+
+    public TrackSetArray(TrackSet[] trackSets) {
+        this.trackSets = trackSets;
+        this.length = trackSets.length;
+    }
+}
