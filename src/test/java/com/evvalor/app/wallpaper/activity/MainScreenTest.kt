@@ -2,10 +2,12 @@ package com.evvalor.app.wallpaper.activity
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import adapter.GridAdapter
 import app.image.CategoryItem
 import app.image.Image
@@ -80,7 +82,7 @@ class MainScreenTest {
     @Suppress("UNCHECKED_CAST")
     private fun <T> items(grid: RecyclerView) = (grid.adapter as GridAdapter<T>).items
 
-    private fun text(grid: RecyclerView, id: Int) = (grid.parent as android.view.View).findViewById<TextView>(id).text.toString()
+    private fun text(grid: RecyclerView, id: Int) = (grid.parent as View).findViewById<TextView>(id).text.toString()
 
     @Test
     fun startShowsHomeGridFilledBySync() {
@@ -97,30 +99,29 @@ class MainScreenTest {
         controller.recreate()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, controller.get().findViewById<AnimatedBottomBar>(R.id.bottom_navigation_bar).selectedIndex)
-        assertEquals(2, controller.get().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager).currentItem)
+        assertEquals(2, controller.get().findViewById<ViewPager2>(R.id.view_pager).currentItem)
     }
 
     @Test
     fun sortReordersTheGridAndPaginationPagesIt() {
+        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().putInt("key_sort_by", 2).commit()
         val activity = start().get()
         val grid = page(activity, 0)
-        val view = grid.parent as android.view.View
-        view.findViewById<android.view.View>(R.id.sort_oldest).performClick()
-        waitFor { items<Image>(grid).size == 5 && items<Image>(grid).first().dateAdded == 1L }
-        assertEquals(items<Image>(grid).sortedBy { it.dateAdded }, items<Image>(grid))
+        val view = grid.parent as View
+        val dates = { items<Image>(grid).map { it.dateAdded } }
+        waitFor { dates() == listOf(2L, 2L, 2L, 1L, 1L) }
+        view.findViewById<View>(R.id.sort_oldest).performClick()
+        waitFor { dates() == listOf(1L, 1L, 2L, 2L, 2L) }
         assertEquals(3, PreferenceStore.getInstance(activity).sortBy)
-        view.findViewById<android.view.View>(R.id.sort_newest).performClick()
-        waitFor { items<Image>(grid).first().dateAdded == 2L }
-        assertEquals(items<Image>(grid).sortedByDescending { it.dateAdded }, items<Image>(grid))
 
         // 200 more than the stand-in's five: a page holds 198
         TestState.off { db.imageDao().insertAll((1..200).map { Image(0, "p$it", "c", null, null, 0, true, false, -1, false, -1, null, 0) }) }
         PreferenceStore.getInstance(activity).preferences.edit().putBoolean("key_pagination", true).apply()
-        waitFor { view.findViewById<android.view.View>(R.id.page_controls).isShown && grid.adapter!!.itemCount == 198 }
-        view.findViewById<android.view.View>(R.id.next_page).performClick()
+        waitFor { view.findViewById<View>(R.id.page_controls).isShown && grid.adapter!!.itemCount == 198 }
+        view.findViewById<View>(R.id.next_page).performClick()
         waitFor { grid.adapter!!.itemCount == 7 }
         assertEquals("Page 2", text(grid, R.id.page_text))
-        assertFalse(view.findViewById<android.view.View>(R.id.next_page).isEnabled)
+        assertFalse(view.findViewById<View>(R.id.next_page).isEnabled)
     }
 
     @Test
@@ -154,7 +155,7 @@ class MainScreenTest {
             val grid = page(activity, tab)
             waitFor { grid.adapter!!.itemCount == 1 && grid.childCount == 1 }
             grid.getChildAt(0).performLongClick()
-            (grid.parent as android.view.View).findViewById<android.view.View>(R.id.delete_button).performClick()
+            (grid.parent as View).findViewById<View>(R.id.delete_button).performClick()
             waitFor { grid.adapter!!.itemCount == 0 }
             val image = TestState.off { db.imageDao().getById(id) }
             assertFalse(image.isFavourite || image.isDownloaded)

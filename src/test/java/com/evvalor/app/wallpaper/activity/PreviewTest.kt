@@ -8,11 +8,14 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.image.CategoryItem
 import app.image.Image
 import app.image.ImageDatabase
 import com.bumptech.glide.Glide
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.request.RequestOptions
 import com.evvalor.app.wallpaper.doctorstrange.R
 import com.sun.net.httpserver.HttpServer
 import com.unity3d.ads.UnityAds
@@ -57,6 +60,8 @@ class PreviewTest {
     @Before
     fun setUp() {
         TestState.reset()
+        // Held responses must not time out
+        Glide.init(app, GlideBuilder().setDefaultRequestOptions(RequestOptions().timeout(60_000)))
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/") { exchange ->
                 requests.incrementAndGet()
@@ -98,9 +103,9 @@ class PreviewTest {
     @Test
     fun imageOpensAndChosenOptionSetsThatWallpaper() {
         val activity = open(PreviewActivity::class.java, stored("a")).get()
-        waitFor { activity.binding.wallpaperImage.isReady && activity.binding.loading.visibility != 0 }
+        waitFor { activity.binding.wallpaperImage.isReady && activity.binding.loading.visibility != View.VISIBLE }
         activity.binding.wallpaperImage.performClick()
-        assertEquals(0, activity.binding.startWallpaper.visibility)
+        assertEquals(View.VISIBLE, activity.binding.startWallpaper.visibility)
 
         activity.binding.startWallpaper.performClick()
         shadowOf(Looper.getMainLooper()).idle()
