@@ -16,6 +16,9 @@ object TestState {
     fun reset() {
         for (type in listOf(ImageDatabase::class.java, ImageRepository::class.java, PreferenceStore::class.java))
             type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // AndroidViewModelFactory keeps the first Application it is given: an earlier test's.
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     /**
