@@ -3,11 +3,9 @@
 package crashreport;
 
 import android.util.JsonReader;
-import android.util.JsonToken;
 
 import java.io.IOException;
 import java.util.AbstractMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class ReportJsonTransform {
@@ -16,14 +14,7 @@ public final class ReportJsonTransform {
     }
 
     public static Map<String, Object> readFrame(JsonReader reader) throws IOException {
-        Map<String, Object> frame = new LinkedHashMap<>();
-        reader.beginObject();
-        while (reader.hasNext()) {
-            String name = reader.nextName();
-            frame.put(name, reader.peek() == JsonToken.NUMBER ? (Object) reader.nextLong() : reader.nextString());
-        }
-        reader.endObject();
-        return frame;
+        return reportjson.ReportJsonParser.parseObject(reader);
     }
 
     public static Map.Entry<String, String> readCustomAttribute(JsonReader reader) throws IOException {

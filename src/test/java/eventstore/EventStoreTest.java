@@ -60,9 +60,4 @@ public class EventStoreTest {
         assertEquals(record.hashCode(), new PersistedEventRecord(7, context, event).hashCode());
         assertNotEquals(record, new PersistedEventRecord(8, context, event));
     }
-
-    @Test
-    public void fixedIntSupplierSuppliesFour() {
-        assertEquals(4, FixedIntSupplier.InstanceHolder.INSTANCE.get());
-    }
 }

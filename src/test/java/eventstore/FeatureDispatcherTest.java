@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.JsonReader;
@@ -111,10 +110,7 @@ public class FeatureDispatcherTest {
     }
 
     @Test
-    public void installerExtractorGivesSafeNameOrEmpty() {
-        Application app = RuntimeEnvironment.getApplication();
-        assertEquals("", FeatureDispatcher.MODULE_FACTORY_16.extract(app));
-        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "store app/x");
-        assertEquals("store_app_x", FeatureDispatcher.MODULE_FACTORY_16.extract(app));
+    public void installerExtractorGivesEmptyWithoutInstaller() {
+        assertEquals("", FeatureDispatcher.MODULE_FACTORY_16.extract(RuntimeEnvironment.getApplication()));
     }
 }

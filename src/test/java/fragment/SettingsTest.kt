@@ -1,6 +1,8 @@
 package fragment
 
 import android.app.WallpaperManager
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
@@ -9,10 +11,10 @@ import android.widget.Spinner
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.work.impl.background.systemjob.SystemJobService
 import app.image.CategoryItem
 import app.image.Image
 import app.image.ImageRepository
@@ -25,8 +27,6 @@ import com.sun.net.httpserver.HttpServer
 import nl.joery.animatedbottombar.AnimatedBottomBar
 import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
-import java.time.Duration
-import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowWallpaperManager
 import testutil.TestState
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,11 +51,6 @@ class SettingsTest {
     @Before
     fun setUp() {
         TestState.reset()
-        // A WorkManager of this application over an in-memory database; its jobs run on a thread
-        // of their own, its bookkeeping at once.
-        val configuration = Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(Runnable::run), true))
-
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         for ((name, width, height) in listOf(Triple("tall", 200, 400), Triple("wide", 400, 200))) {
             val png = ByteArrayOutputStream().also {
@@ -98,15 +94,6 @@ class SettingsTest {
 
     private fun ActivityController<MainActivity>.view(id: Int): View = page().requireView().findViewById(id)
 
-    private fun until(condition: () -> Boolean) {
-        repeat(1000) {
-            if (condition()) return
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        }
-        throw AssertionError("timed out")
-    }
-
     private fun ActivityController<MainActivity>.item(position: Int): View? {
         val items = view(R.id.items) as RecyclerView
         return items.findViewHolderForAdapterPosition(position)?.itemView
@@ -115,7 +102,7 @@ class SettingsTest {
     private fun ActivityController<MainActivity>.choose(type: Int, position: Int) {
         view(type).performClick()
         // A tap counts once the page has marked the saved items.
-        until { ViewModelProvider(page())[AutoWallpaperViewModel::class.java].loaded.value == true && item(position) != null }
+        TestState.waitFor { ViewModelProvider(page())[AutoWallpaperViewModel::class.java].loaded.value == true && item(position) != null }
         item(position)!!.performClick()
     }
 
@@ -138,7 +125,7 @@ class SettingsTest {
         val pageControls = main.page(0).requireView().findViewById<View>(R.id.page_controls)
         assertFalse(pageControls.isShown)
         main.view(R.id.pagination_switch).performClick()
-        until { pageControls.isShown }
+        TestState.waitFor { pageControls.isShown }
     }
 
     @Test
@@ -147,27 +134,52 @@ class SettingsTest {
         val main = start()
         assertTrue((main.view(R.id.type_downloaded) as RadioButton).isChecked)
         // GridAdapter tints a chosen item.
-        until { main.item(0)?.foreground != null }
+        TestState.waitFor { main.item(0)?.foreground != null }
     }
+
+    private val wallpaper = { shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM) }
 
     @Test
     fun periodicJobSetsAChosenWallpaperAndNothingIsScheduledWhileOff() {
-        val wallpaper = { shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM) }
         val main = start()
         main.choose(R.id.type_categories, 0)
         main.view(R.id.auto_wallpaper_switch).performClick()
         // Category c1's image is tall; the whole image is scaled to the screen's height.
-        until { wallpaper()?.let { it.height == 2 * it.width } == true }
+        TestState.waitFor { wallpaper()?.let { it.height == 2 * it.width } == true }
 
         main.choose(R.id.type_favourites, 0)
         // A new interval schedules the job again, and it runs at once.
         (main.view(R.id.interval_spinner) as Spinner).setSelection(0)
-        until { wallpaper()?.let { it.width == 2 * it.height } == true }
+        TestState.waitFor { wallpaper()?.let { it.width == 2 * it.height } == true }
 
         main.view(R.id.auto_wallpaper_switch).performClick()
         (main.view(R.id.interval_spinner) as Spinner).setSelection(3)
         shadowOf(Looper.getMainLooper()).idle()
         val jobs = WorkManager.getInstance(app).getWorkInfosByTag(AutoWallpaperWorker::class.java.name).get()
         assertTrue(jobs.all { it.state.isFinished })
+    }
+
+    @Test
+    fun scheduledJobRunsWhenDueInANewProcessOfTheApp() {
+        val main = start()
+        main.choose(R.id.type_categories, 0)
+        main.view(R.id.auto_wallpaper_switch).performClick()
+        val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("auto_wallpaper").get().single() }
+        TestState.waitFor { wallpaper() != null && work().state == WorkInfo.State.ENQUEUED }
+        // A query runs after the bookkeeping that WorkManager queued behind the run.
+        val id = work().id.toString()
+
+        // The process ends with its WorkManager and what it posted; JobScheduler keeps the job.
+        // An interval later (WorkManager reads the real clock) the next run is due.
+        shadowOf(Looper.getMainLooper().queue).reset()
+        TestState.off { WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().setPeriodStartTime(id, System.currentTimeMillis() - 3_600_000) }
+        TestState.reset()
+        ShadowWallpaperManager.reset()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        // The system starts WorkManager's job service in the new process to run the job.
+        val job = app.getSystemService(JobScheduler::class.java).allPendingJobs.single()
+        Robolectric.buildService(SystemJobService::class.java).create().get()
+            .onStartJob(JobParameters(null, null, job.id, job.extras, null, null, 0, false, false, false, null, null, null))
+        TestState.waitFor { wallpaper()?.let { it.height == 2 * it.width } == true }
     }
 }

@@ -13,10 +13,16 @@ class LoadConfigJob(private val viewModel: MainViewModel) {
 
     fun run() {
         try {
-            // Bundled defaults seed any content key whose stored version is still -1.
+            // Bundled defaults seed any content key whose stored version is still -1, and the
+            // bundled images are loaded with them.
+            var seeded = false
             for (contentVersion in ContentDefaults.versions)
-                if (viewModel.settingsRepository.getContentVersion(contentVersion.key) == -1)
+                if (viewModel.settingsRepository.getContentVersion(contentVersion.key) == -1) {
                     viewModel.settingsRepository.setContentVersion(contentVersion.key, contentVersion.value)
+                    seeded = true
+                }
+            if (seeded)
+                LoadImagesJob(viewModel, HashMap(ContentDefaults.versions)).run()
 
             RemoteService.init()
 

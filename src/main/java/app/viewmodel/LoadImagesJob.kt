@@ -2,6 +2,7 @@ package app.viewmodel
 
 import android.app.Application
 import android.util.Log
+import app.defaults.ContentDefaults
 import app.image.Image
 import app.image.ImageDatabase
 import app.remote.ApiService
@@ -42,10 +43,10 @@ class LoadImagesJob(
             for (contentVersion in contentVersions)
                 run {
                     val imageResponses: List<ImageResponse>?
-                    val localVersion: Int = viewModel.settingsRepository.getContentVersion(contentVersion.key)
 
-                    // Content that is not newer than the stored version is read from the bundled assets.
-                    if (contentVersion.value <= localVersion) {
+                    // Content that is not newer than its bundled version is read from the bundled
+                    // assets; newer content from the server.
+                    if (contentVersion.value <= (ContentDefaults.versions[contentVersion.key] ?: 0)) {
                         val fileData = AssetReader.read(application, contentVersion.key)
                         val listType = object : TypeToken<List<ImageResponse>>() {}.type
                         imageResponses = Gson().fromJson(fileData, listType)

@@ -3,7 +3,6 @@ package app.wallpaper
 import android.app.WallpaperManager
 import android.content.Context
 import android.graphics.RectF
-import androidx.work.Configuration
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
@@ -53,13 +52,7 @@ private const val AUTO_WALLPAPER_WORK = "auto_wallpaper"
  */
 fun scheduleAutoWallpaper(context: Context) {
     val store = PreferenceStore.getInstance(context)
-    val workManager = try {
-        WorkManager.getInstance(context)
-    } catch (notInitialized: IllegalStateException) {
-        // Library manifests are not merged, so WorkManager's own initializer never runs.
-        WorkManager.initialize(context.applicationContext, Configuration.Builder().build())
-        WorkManager.getInstance(context)
-    }
+    val workManager = WorkManager.getInstance(context)
     if (store.isAutoWallpaperEnabled()) {
         val request = PeriodicWorkRequestBuilder<AutoWallpaperWorker>(
             store.getAutoWallpaperInterval().toLong(), TimeUnit.MINUTES

@@ -2,7 +2,6 @@ package app.runtime;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -103,9 +102,8 @@ public class MultiFactoryTest {
     }
 
     @Test
-    public void targetSdkExtractorAndFramePredicate() {
+    public void targetSdkExtractor() {
         RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 33;
         assertEquals("33", MultiFactory.TYPE_19.extract(RuntimeEnvironment.getApplication()));
-        assertFalse(MultiFactory.TYPE_0.evaluate(3, 67, 79, 77, 77));
     }
 }

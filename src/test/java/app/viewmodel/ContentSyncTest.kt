@@ -1,15 +1,10 @@
 package app.viewmodel
 
-import androidx.lifecycle.viewModelScope
 import app.image.Image
 import app.image.ImageDatabase
 import app.image.PreferenceStore
 import app.remote.RemoteService
 import contentserver.ContentServer
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.joinAll
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,12 +48,7 @@ class ContentSyncTest {
     }
 
     /** Runs loadConfig and waits for it and every job it launched. */
-    private fun sync() {
-        val viewModel = MainViewModel(app)
-        viewModel.loadConfig()
-        val scope = viewModel.viewModelScope.coroutineContext[Job]!!
-        runBlocking { withTimeout(10_000) { while (scope.children.any()) scope.children.toList().joinAll() } }
-    }
+    private fun sync() = TestState.waitForSync(MainViewModel(app).apply { loadConfig() })
 
     private fun images(): Map<String?, Image> = db.imageDao().getAll().associateBy { it.id }
 
@@ -118,11 +108,21 @@ class ContentSyncTest {
     }
 
     @Test
-    fun versionNotNewerThanStoredIsReadFromBundledAssets() {
-        setVersions(2, 1)
+    fun firstRunWithTheServerDownLoadsTheBundledImages() {
+        server.stop()
         sync()
-        assertEquals(setOf("main-1", "main-2", "main-3", "extra-1"), images().keys)
-        assertEquals(listOf(2, 1), listOf(prefs.getContentVersion("main"), prefs.getContentVersion("extra")))
+        assertEquals(setOf("main-1", "main-2", "extra-1"), images().keys)
+        assertEquals(listOf(1, 1), listOf(prefs.getContentVersion("main"), prefs.getContentVersion("extra")))
+    }
+
+    @Test
+    fun raisingOneListLeavesTheOtherListsImages() {
+        sync()
+        val main = images().filterKeys { it!!.startsWith("main") }
+        setVersions(2, 3)
+        sync()
+        assertEquals(main, images().filterKeys { it!!.startsWith("main") })
+        assertEquals(listOf(2, 3), listOf(prefs.getContentVersion("main"), prefs.getContentVersion("extra")))
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import adapter.GridAdapter
@@ -17,10 +16,6 @@ import app.remote.RemoteService
 import app.viewmodel.MainViewModel
 import com.evvalor.app.wallpaper.doctorstrange.R
 import contentserver.ContentServer
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.joinAll
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import nl.joery.animatedbottombar.AnimatedBottomBar
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,17 +54,7 @@ class MainScreenTest {
 
     /** Starts MainActivity as the launcher does and waits for its sync. */
     private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().also {
-        val sync = ViewModelProvider(it.get())[MainViewModel::class.java].viewModelScope.coroutineContext[Job]!!
-        runBlocking { withTimeout(10_000) { while (sync.children.any()) sync.children.toList().joinAll() } }
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            TestState.settle(db)
-            Thread.sleep(10)
-        }
+        TestState.waitForSync(ViewModelProvider(it.get())[MainViewModel::class.java])
     }
 
     /** The grid of a page of MainActivity, after selecting its tab. */
@@ -87,7 +72,7 @@ class MainScreenTest {
     @Test
     fun startShowsHomeGridFilledBySync() {
         val grid = page(start().get(), 0)
-        waitFor { grid.adapter!!.itemCount == 5 }
+        TestState.waitFor { grid.adapter!!.itemCount == 5 }
         assertEquals(setOf("main-1", "main-2", "main-3", "extra-1", "extra-2"), items<Image>(grid).map { it.id }.toSet())
         assertEquals("5 wallpapers", text(grid, R.id.count_text))
     }
@@ -109,17 +94,17 @@ class MainScreenTest {
         val grid = page(activity, 0)
         val view = grid.parent as View
         val dates = { items<Image>(grid).map { it.dateAdded } }
-        waitFor { dates() == listOf(2L, 2L, 2L, 1L, 1L) }
+        TestState.waitFor { dates() == listOf(2L, 2L, 2L, 1L, 1L) }
         view.findViewById<View>(R.id.sort_oldest).performClick()
-        waitFor { dates() == listOf(1L, 1L, 2L, 2L, 2L) }
+        TestState.waitFor { dates() == listOf(1L, 1L, 2L, 2L, 2L) }
         assertEquals(3, PreferenceStore.getInstance(activity).sortBy)
 
         // 200 more than the stand-in's five: a page holds 198
         TestState.off { db.imageDao().insertAll((1..200).map { Image(0, "p$it", "c", null, null, 0, true, false, -1, false, -1, null, 0) }) }
         PreferenceStore.getInstance(activity).preferences.edit().putBoolean("key_pagination", true).apply()
-        waitFor { view.findViewById<View>(R.id.page_controls).isShown && grid.adapter!!.itemCount == 198 }
+        TestState.waitFor { view.findViewById<View>(R.id.page_controls).isShown && grid.adapter!!.itemCount == 198 }
         view.findViewById<View>(R.id.next_page).performClick()
-        waitFor { grid.adapter!!.itemCount == 7 }
+        TestState.waitFor { grid.adapter!!.itemCount == 7 }
         assertEquals("Page 2", text(grid, R.id.page_text))
         assertFalse(view.findViewById<View>(R.id.next_page).isEnabled)
     }
@@ -128,7 +113,7 @@ class MainScreenTest {
     fun categoryOpensItsImagesOnlyAndNoCategoryCloses() {
         val activity = start().get()
         val grid = page(activity, 1)
-        waitFor { grid.adapter!!.itemCount == 2 && grid.childCount == 2 }
+        TestState.waitFor { grid.adapter!!.itemCount == 2 && grid.childCount == 2 }
         val index = items<CategoryItem>(grid).indexOfFirst { it.id == "sanctum" }
         grid.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
         val intent = shadowOf(activity).nextStartedActivity
@@ -137,7 +122,7 @@ class MainScreenTest {
         val category = Robolectric.buildActivity(CategoryActivity::class.java, intent).setup().get()
         assertEquals("Sanctum", category.title)
         val categoryGrid = category.findViewById<RecyclerView>(R.id.grid)
-        waitFor { categoryGrid.adapter!!.itemCount == 2 }
+        TestState.waitFor { categoryGrid.adapter!!.itemCount == 2 }
         assertEquals(setOf("sanctum"), items<Image>(categoryGrid).map { it.categoryId }.toSet())
 
         val empty = Robolectric.buildActivity(CategoryActivity::class.java, Intent()).setup().get()
@@ -153,10 +138,10 @@ class MainScreenTest {
         }
         for ((tab, id) in listOf(2 to "main-1", 3 to "extra-1")) {
             val grid = page(activity, tab)
-            waitFor { grid.adapter!!.itemCount == 1 && grid.childCount == 1 }
+            TestState.waitFor { grid.adapter!!.itemCount == 1 && grid.childCount == 1 }
             grid.getChildAt(0).performLongClick()
             (grid.parent as View).findViewById<View>(R.id.delete_button).performClick()
-            waitFor { grid.adapter!!.itemCount == 0 }
+            TestState.waitFor { grid.adapter!!.itemCount == 0 }
             val image = TestState.off { db.imageDao().getById(id) }
             assertFalse(image.isFavourite || image.isDownloaded)
         }

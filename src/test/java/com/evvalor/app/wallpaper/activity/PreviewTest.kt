@@ -39,7 +39,6 @@ import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetSocketAddress
-import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicInteger
 import javax.imageio.ImageIO
@@ -91,19 +90,10 @@ class PreviewTest {
     private fun <T : Activity> open(type: Class<T>, image: Image) =
         Robolectric.buildActivity(type, Intent(app, type).putExtra("key_image", image)).setup().also { laidOut.countDown() }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun imageOpensAndChosenOptionSetsThatWallpaper() {
         val activity = open(PreviewActivity::class.java, stored("a")).get()
-        waitFor { activity.binding.wallpaperImage.isReady && activity.binding.loading.visibility != View.VISIBLE }
+        TestState.waitFor { activity.binding.wallpaperImage.isReady && activity.binding.loading.visibility != View.VISIBLE }
         activity.binding.wallpaperImage.performClick()
         assertEquals(View.VISIBLE, activity.binding.startWallpaper.visibility)
 
@@ -111,7 +101,7 @@ class PreviewTest {
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
         val wallpapers = shadowOf(WallpaperManager.getInstance(app))
-        waitFor { wallpapers.getBitmap(WallpaperManager.FLAG_LOCK) != null }
+        TestState.waitFor { wallpapers.getBitmap(WallpaperManager.FLAG_LOCK) != null }
         assertNull(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM))
     }
 
@@ -120,10 +110,10 @@ class PreviewTest {
         val activity = open(PreviewActivity::class.java, stored("b")).get()
         val favourites = db.imageDao().getFavourites().apply { observeForever {} }
         activity.binding.detailsLayout.performClick()
-        waitFor { favourites.value?.map { it.id } == listOf("b") }
-        waitFor { activity.binding.detailsLayout.text == activity.getString(R.string.preview_unfavourite) }
+        TestState.waitFor { favourites.value?.map { it.id } == listOf("b") }
+        TestState.waitFor { activity.binding.detailsLayout.text == activity.getString(R.string.preview_unfavourite) }
         activity.binding.detailsLayout.performClick()
-        waitFor { favourites.value?.isEmpty() == true }
+        TestState.waitFor { favourites.value?.isEmpty() == true }
     }
 
     @Test
@@ -131,7 +121,7 @@ class PreviewTest {
         val activity = open(PreviewActivity::class.java, stored("c")).get()
         activity.binding.openMedia.performClick()
         var chooser: Intent? = null
-        waitFor { shadowOf(app).nextStartedActivity?.also { chooser = it } != null }
+        TestState.waitFor { shadowOf(app).nextStartedActivity?.also { chooser = it } != null }
         val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(send.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
@@ -145,7 +135,7 @@ class PreviewTest {
         val activity = open(PreviewActivity::class.java, stored("d")).get()
         activity.binding.categoryButton.performClick()
         var started: Intent? = null
-        waitFor { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+        TestState.waitFor { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
         assertEquals(CategoryActivity::class.java.name, started!!.component!!.className)
         assertEquals("c1", started!!.getParcelableExtra<CategoryItem>("key_category")!!.id)
     }
@@ -157,7 +147,7 @@ class PreviewTest {
         repeat(2) {
             val controller = open(VideoPreviewActivity::class.java, image)
             val player = { controller.get().binding.videoPlayer.player }
-            waitFor { player()?.currentMediaItem != null }
+            TestState.waitFor { player()?.currentMediaItem != null }
             assertEquals(Uri.fromFile(file), player()!!.currentMediaItem!!.localConfiguration!!.uri)
             controller.pause().stop().destroy()
         }
@@ -175,7 +165,7 @@ class PreviewTest {
         UnityAds.initialize(app, "game", false, UnityAdsInitListener(ads))
         val controller = open(VideoPreviewActivity::class.java, stored("f", isVideo = true))
         val activity = controller.get()
-        waitFor { activity.previewViewModel().getCacheUri() != null }
+        TestState.waitFor { activity.previewViewModel().getCacheUri() != null }
 
         activity.binding.startWallpaper.performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
