@@ -112,7 +112,8 @@ class LoadImagesJob(
             for (contentVersion in contentVersions)
                 viewModel.settingsRepository.setContentVersion(contentVersion.key, contentVersion.value)
         } catch (e: Exception) {
-            // Failures while syncing images are silently ignored.
+            // A failed sync is logged; versions stay unsaved, so the next run retries.
+            Log.e("WALL_appdev#${Throwable().getStackTrace()[2].className?.substringAfterLast(".") ?: "null"}", "loadImages", e)
         }
     }
 }

@@ -8,6 +8,7 @@ import android.graphics.RectF
 import android.os.Build
 import android.util.Log
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.FutureTarget
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import kotlin.math.max
@@ -27,6 +28,7 @@ object WallpaperSetter {
         whichWallpaper: Int
     ): Boolean {
         var result = true
+        var target: FutureTarget<Bitmap>? = null
         try {
 
             // Zero or negative crop size would divide by zero in the scale step, so it fails
@@ -37,11 +39,11 @@ object WallpaperSetter {
             }
 
             // get() blocks until the download finishes, so this must run off the main thread.
-            val bitmap = Glide.with(context)
+            target = Glide.with(context)
                 .asBitmap()
                 .load(url)
                 .submit()
-                .get()
+            val bitmap = target.get()
 
             val cropRect = Rect()
             cropBound.roundOut(cropRect)
@@ -88,6 +90,9 @@ object WallpaperSetter {
         } catch (ex: Exception) {
             result = false
             Log.e("WALL_doctorstrange#${WallpaperLogger.callerTag()}", "setWallpaper", ex)
+        } finally {
+            // Hands the loaded bitmap back to the image loader.
+            Glide.with(context).clear(target)
         }
 
         return result
