@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Room-style data access for the Image table. Writes reuse one prepared statement per query, and
  * every live query watches the whole Image table.
  */
-public final class ImageDaoImpl extends ImageDao2 {
+public final class ImageDaoImpl extends ImageDao {
     /**
      * Every statement and query in this class runs against this one database.
      */

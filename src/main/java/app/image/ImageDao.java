@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The Image table's queries; ImageDaoImpl runs them.
  */
-public abstract class ImageDao2 {
+public abstract class ImageDao {
 
     public abstract void insertAll(List<? extends Image> images);
 
