@@ -79,10 +79,9 @@ public final class EventStoreConfigValue extends EventStoreConfig {
 
     @Override
     public String toString() {
-        // The last field and the closing brace are passed to appendAndBuild rather than appended
-        // here.
-        return builders.StringBuilderTail.appendAndBuild(new StringBuilder("EventStoreConfig{maxStorageSizeInBytes=").append(maxStorageSizeInBytes)
+        return new StringBuilder("EventStoreConfig{maxStorageSizeInBytes=").append(maxStorageSizeInBytes)
                 .append(", loadBatchSize=").append(loadBatchSize).append(", criticalSectionEnterTimeoutMs=").append(criticalSectionEnterTimeoutMs)
-                .append(", eventCleanUpAge=").append(eventCleanUpAge).append(", maxBlobByteSizePerRow="), maxBlobByteSizePerRow, "}");
+                .append(", eventCleanUpAge=").append(eventCleanUpAge).append(", maxBlobByteSizePerRow=").append(maxBlobByteSizePerRow)
+                .append("}").toString();
     }
 }

@@ -183,13 +183,13 @@ public final class FeatureDispatcher implements SqliteEventStore.Function, playb
                         missing = "";
                     }
                     if (size == null) {
-                        missing = strings.StringConcat.concat(missing, " size");
+                        missing += " size";
                     }
                     if (name == null) {
-                        missing = strings.StringConcat.concat(missing, " name");
+                        missing += " name";
                     }
                     if (!missing.isEmpty()) {
-                        throw new IllegalStateException(strings.StringConcat.concat("Missing required properties:", missing));
+                        throw new IllegalStateException("Missing required properties:" + missing);
                     }
                     return new crash.LoadedImage(baseAddress, size, name, uuid, null);
                 }

@@ -210,7 +210,7 @@ public final class MultiFactory implements transport.TransportScheduleCallback, 
                 if (ratingType == 3) {
                     return (Rating) ((persistence.StoreLambdas) ThumbRating.CREATOR).fromBundle(bundle);
                 }
-                throw new IllegalArgumentException(text.StringConcat.concat(31, "Unknown RatingType: ", ratingType));
+                throw new IllegalArgumentException("Unknown RatingType: " + ratingType);
             case 7:
                 int windowIndex = bundle.getInt(Timeline.Period.keyForField(0), 0);
                 // A missing duration defaults to Long.MIN_VALUE + 1.
