@@ -20,6 +20,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import lists.ArrayBackedList;
 
 import packet.PacketExtractor;
@@ -118,8 +120,8 @@ public final class FeatureDispatcher implements SqliteEventStore.Function, playb
     public void onActivityResult(Object o) {
         picker.PickResult result = (picker.PickResult) o;
         int flags = pickerui.PickerHost.FLAGS;
-        lang.Checks.requireNotNull(result, "result");
-        lang.Checks.requireNotNull(lang.Checks.stringPlus("openImageActivity - result: ", result), "msg");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("openImageActivity - result: ", result), "msg");
     }
 
     @Override
