@@ -4,5 +4,4 @@ package lists;
 import java.util.AbstractList;
 
 public abstract class FrozenList<E> extends AbstractList<E> {
-    public static final IndexedIterator<Object> EMPTY_ITERATOR = new IndexedIterator<>(new Object[0]);
 }

@@ -2,8 +2,6 @@
 package playback;
 
 public final class PlaybackSettings implements BundleValue {
-    public static final BundleValue.Creator<PlaybackSettings> CREATOR = eventstore.FeatureDispatcher.BUNDLE_READER_5;
-
     public final float speed;
 
     public PlaybackSettings() {

@@ -4,8 +4,6 @@ package playback;
 
 public final class TrackInfo {
     public static final class Group implements BundleValue {
-        public static final BundleValue.Creator<Group> CREATOR = eventstore.FeatureDispatcher.BUNDLE_READER_8;
-
         public final source.TrackSet trackSet;
         public final int[] trackSupport;
         public final int adaptiveType;

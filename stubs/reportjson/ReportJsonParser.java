@@ -11,8 +11,6 @@ import java.util.List;
 import java.util.Map;
 
 public final class ReportJsonParser {
-    public static final encoders.JsonEncoder ENCODER = new encoders.JsonEncoder();
-
     public interface ObjectParser {
         Object parse(JsonReader reader) throws IOException;
     }

@@ -7,8 +7,6 @@ import java.util.List;
 
 public final class SelectionOverrides {
     public static final class Entry implements playback.BundleValue {
-        public static final playback.BundleValue.Creator<Entry> CREATOR = eventstore.FeatureDispatcher.BUNDLE_READER_3;
-
         public final source.TrackSet trackSet;
         public final List<Integer> trackIndices;
 

@@ -2,8 +2,6 @@
 package source;
 
 public final class TrackSetArray implements playback.BundleValue {
-    public static final TrackSetArray EMPTY = new TrackSetArray(new TrackSet[0]);
-
     public final TrackSet[] trackSets;
     public final int length;
 

@@ -5,8 +5,6 @@ package trackselection;
 import android.os.Bundle;
 
 public class TrackSelectionParameters implements player.Bundleable {
-    public static final TrackSelectionParameters DEFAULT = new TrackSelectionParameters(new Builder(Bundle.EMPTY));
-
     public final int maxVideoWidth;
     public final int maxVideoHeight;
 

@@ -31,7 +31,6 @@ import playback.MediaInfo;
 import playback.MediaTimeline;
 import playback.PlaybackSettings;
 import playback.PlayerApi;
-import playback.PlayerImpl;
 import playback.TimeoutFailure;
 import playback.TrackInfo;
 
@@ -76,7 +75,6 @@ public final class FeatureDispatcher implements SqliteEventStore.Function, playb
             case 0:
                 {
                     SQLiteDatabase database = (SQLiteDatabase) input;
-                    encoding.PayloadEncoding defaultEncoding = SqliteEventStore.DEFAULT_ENCODING;
                     // The join keeps only contexts with at least one event; distinct drops the
                     // repeats a context with many events would produce.
                     return (List) SqliteEventStore.readCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
@@ -87,7 +85,6 @@ public final class FeatureDispatcher implements SqliteEventStore.Function, playb
                     // Reads columns by position: 1 is the backend name, 2 the priority code and 3
                     // the Base64 extras, matching the select in variant 0. Column 0 is not read.
                     Cursor cursor = (Cursor) input;
-                    encoding.PayloadEncoding defaultEncoding = SqliteEventStore.DEFAULT_ENCODING;
                     ArrayList list = new ArrayList<>();
                     // Loops until the cursor is exhausted; an empty result gives an empty list.
                     while (cursor.moveToNext()) {
@@ -119,7 +116,6 @@ public final class FeatureDispatcher implements SqliteEventStore.Function, playb
     @Override
     public void onActivityResult(Object o) {
         picker.PickResult result = (picker.PickResult) o;
-        int flags = pickerui.PickerHost.FLAGS;
         Intrinsics.checkNotNullParameter(result, "result");
         Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("openImageActivity - result: ", result), "msg");
     }
@@ -127,7 +123,6 @@ public final class FeatureDispatcher implements SqliteEventStore.Function, playb
     @Override
     public void invoke(Object o) {
         PlayerApi.Listener listener = (PlayerApi.Listener) o;
-        int mode = PlayerImpl.DEFAULT_MODE;
         // Each call builds a new failure and sends it to the given listener.
         listener.onPlayerError(playback.PlaybackFailure.unexpected(new TimeoutFailure(1), 1003));
     }
@@ -140,7 +135,6 @@ public final class FeatureDispatcher implements SqliteEventStore.Function, playb
                 return reportjson.ReportJsonParser.parseObject(reader);
             default:
                 {
-                    encoders.JsonEncoder encoder = reportjson.ReportJsonParser.ENCODER;
                     reader.beginObject();
                     Long baseAddress = null;
                     Long size = null;
@@ -225,10 +219,7 @@ public final class FeatureDispatcher implements SqliteEventStore.Function, playb
     public playback.BundleValue fromBundle(Bundle bundle) {
         // checked exceptions from the creators are rethrown unchanged
         try {
-            // i is the loop counter for variant 7 and starts at 0.
-            int variant = this.variant;
-            int i = 0;
-            switch (variant) {
+            switch (this.variant) {
                 case 2:
                     return new playback.PlaybackFailure(bundle);
                 case 4:
@@ -239,16 +230,15 @@ public final class FeatureDispatcher implements SqliteEventStore.Function, playb
                         // Each absent nested bundle below falls back to a shared UNSET or EMPTY
                         // constant instead of being parsed.
                         Bundle liveBundle = bundle.getBundle(MediaEntry.keyFor(1));
-                        MediaEntry.LiveSettings liveSettings = liveBundle == null ? MediaEntry.LiveSettings.UNSET : (MediaEntry.LiveSettings) ((factories.SettingsFactory) MediaEntry.LiveSettings.CREATOR).fromBundle(liveBundle);
+                        MediaEntry.LiveSettings liveSettings = liveBundle == null ? MediaEntry.LiveSettings.UNSET : MediaEntry.LiveSettings.CREATOR.fromBundle(liveBundle);
                         Bundle infoBundle = bundle.getBundle(MediaEntry.keyFor(2));
-                        MediaInfo info = infoBundle == null ? MediaInfo.EMPTY : (MediaInfo) ((BundleFactory) MediaInfo.CREATOR).fromBundle(infoBundle);
+                        MediaInfo info = infoBundle == null ? MediaInfo.EMPTY : MediaInfo.CREATOR.fromBundle(infoBundle);
                         Bundle clipBundle = bundle.getBundle(MediaEntry.keyFor(3));
-                        MediaEntry.ClipState clipState = clipBundle == null ? MediaEntry.ClipState.UNSET : (MediaEntry.ClipState) ((runtime.BundleCreatorImpl) MediaEntry.ClipSettings.CREATOR).fromBundle(clipBundle);
+                        MediaEntry.ClipState clipState = clipBundle == null ? MediaEntry.ClipState.UNSET : MediaEntry.ClipSettings.CREATOR.fromBundle(clipBundle);
                         return new MediaEntry(entryId, clipState, null, liveSettings, info);
                     }
                 case 5:
                     {
-                        playback.BundleValue.Creator<PlaybackSettings> creator = PlaybackSettings.CREATOR;
                         // Integer.toString(n, 36) gives the keys "0" and "1" here. Key "0" must
                         // hold 1; an absent key reads -1 and fails the check.
                         common.Asserts.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 1);
@@ -278,9 +268,9 @@ public final class FeatureDispatcher implements SqliteEventStore.Function, playb
                         int[] intArray = bundle.getIntArray(MediaTimeline.keyFor(2));
                         if (intArray == null) {
                             // default to the identity order
-                            int count = ((ArrayBackedList) windows).size;
+                            int count = windows.size();
                             intArray = new int[count];
-                            for (; i < count; i++) {
+                            for (int i = 0; i < count; i++) {
                                 intArray[i] = i;
                             }
                         }
@@ -288,31 +278,25 @@ public final class FeatureDispatcher implements SqliteEventStore.Function, playb
                     }
                 case 8:
                     {
-                        playback.BundleValue.Creator<TrackInfo.Group> creator = TrackInfo.Group.CREATOR;
                         source.TrackSet trackSet = common.BundleHelpers.fromNullable(source.TrackSet.CREATOR, bundle.getBundle(TrackInfo.Group.keyFor(0)));
                         // The track set is required; the defaults below are sized to its length.
                         Objects.requireNonNull(trackSet);
                         int[] intArray = bundle.getIntArray(TrackInfo.Group.keyFor(1));
-                        int[] defaultValues = new int[trackSet.length];
                         // An absent array becomes all zeros and absent flags all false. Supplied
                         // arrays are used as given, with no length check against the track set.
-                        int[] values = intArray == null ? defaultValues : intArray;
+                        int[] values = intArray == null ? new int[trackSet.length] : intArray;
                         // The index reads -1 when absent.
                         int index = bundle.getInt(TrackInfo.Group.keyFor(2), -1);
                         boolean[] booleanArray = bundle.getBooleanArray(TrackInfo.Group.keyFor(3));
-                        boolean[] defaultFlags = new boolean[trackSet.length];
-                        boolean[] flags = booleanArray == null ? defaultFlags : booleanArray;
+                        boolean[] flags = booleanArray == null ? new boolean[trackSet.length] : booleanArray;
                         return new TrackInfo.Group(trackSet, values, index, flags);
                     }
                 case 14:
                     {
-                        TrackSetArray empty = TrackSetArray.EMPTY;
-                        playback.BundleValue.Creator creator = source.TrackSet.CREATOR;
                         ArrayList parcelableArrayList = bundle.getParcelableArrayList(Integer.toString(0, 36));
-                        lists.IndexedIterator<Object> emptyIterator = lists.FrozenList.EMPTY_ITERATOR;
                         // ArrayBackedList.EMPTY is passed as the fallback list; the result is
                         // converted to a TrackSet array.
-                        source.TrackSet[] trackSets = (source.TrackSet[]) common.BundleHelpers.readList(creator, parcelableArrayList, ArrayBackedList.EMPTY).toArray(new source.TrackSet[0]);
+                        source.TrackSet[] trackSets = (source.TrackSet[]) common.BundleHelpers.readList(source.TrackSet.CREATOR, parcelableArrayList, ArrayBackedList.EMPTY).toArray(new source.TrackSet[0]);
                         return new TrackSetArray(trackSets);
                     }
                 case 15:
@@ -328,12 +312,11 @@ public final class FeatureDispatcher implements SqliteEventStore.Function, playb
                     }
                 default:
                     {
-                        playback.BundleValue.Creator<selection.SelectionOverrides.Entry> creator = selection.SelectionOverrides.Entry.CREATOR;
                         // The group bundle under key "0" is required; the array under key "1" is
                         // optional.
                         Bundle groupBundle = bundle.getBundle(Integer.toString(0, 36));
                         Objects.requireNonNull(groupBundle);
-                        source.TrackSet trackSet = (source.TrackSet) ((BundleFactory) source.TrackSet.CREATOR).fromBundle(groupBundle);
+                        source.TrackSet trackSet = source.TrackSet.CREATOR.fromBundle(groupBundle);
                         int[] intArray = bundle.getIntArray(Integer.toString(1, 36));
                         selection.SelectionOverrides.Entry entry;
                         // An absent array uses the single-argument constructor and an empty array
@@ -360,7 +343,6 @@ public final class FeatureDispatcher implements SqliteEventStore.Function, playb
 
     @Override
     public boolean evaluate(int version, int id0, int id1, int id2, int id3) {
-        tags.TagDecoder.FramePredicate predicate = audio.AudioExtractor.REQUIRED_FRAME_PREDICATE;
         // True for two fixed id patterns; with version 2 the fourth id is not checked.
         return id0 == 67 && id1 == 79 && id2 == 77 && (id3 == 77 || version == 2)
                 || id0 == 77 && id1 == 76 && id2 == 76 && (id3 == 84 || version == 2);

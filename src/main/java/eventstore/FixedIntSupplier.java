@@ -1,14 +1,11 @@
 package eventstore;
 
-import java.util.List;
-
 public final class FixedIntSupplier implements di.InstanceSource {
     /**
-     * Always supplies the boxed Integer 4, whatever the migrations list holds.
+     * Always supplies the boxed Integer 4.
      */
     @Override
     public Object get() {
-        List<SchemaManager.Migration> migrations = SchemaManager.MIGRATIONS;
         return 4;
     }
 

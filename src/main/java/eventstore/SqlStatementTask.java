@@ -10,7 +10,6 @@ public final class SqlStatementTask implements SqliteEventStore.Function, lazy.L
      */
     @Override
     public Object apply(Object o) {
-        String statement = this.statement;
         SQLiteDatabase database = (SQLiteDatabase) o;
         // runs the given statement, then drops events that failed too often
         database.compileStatement(statement).execute();
@@ -22,7 +21,6 @@ public final class SqlStatementTask implements SqliteEventStore.Function, lazy.L
 
     @Override
     public void handle(lazy.LazySource source) {
-        String statement = this.statement;
         ((handlers.StringHandler) source.get()).accept(statement);
     }
 

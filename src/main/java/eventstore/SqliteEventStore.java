@@ -6,8 +6,6 @@ import android.database.Cursor;
  * The event store over the database SchemaManager opens; it is also the scheduler's guard.
  */
 public final class SqliteEventStore implements persistence.EventStore, synchronization.SynchronizationGuard {
-    public static final encoding.PayloadEncoding DEFAULT_ENCODING = new encoding.PayloadEncoding("proto");
-
     public final SchemaManager schemaManager;
 
     public SqliteEventStore(SchemaManager schemaManager) {

@@ -16,7 +16,6 @@ import util.Util;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 import player.PercentageRating;
 import player.PlaybackException;
@@ -71,8 +70,6 @@ public final class MultiFactory implements transport.TransportScheduleCallback, 
 
     @Override
     public boolean evaluate(int majorVersion, int frameId0, int frameId1, int frameId2, int frameId3) {
-        id3.Id3Decoder.FramePredicate noFrames;
-        noFrames = id3.Id3Decoder.NO_FRAMES_PREDICATE;
         return false;
     }
 
@@ -106,7 +103,6 @@ public final class MultiFactory implements transport.TransportScheduleCallback, 
         // A non-MediaCodecInfo argument throws ClassCastException. A higher score ranks the codec
         // earlier.
         mediacodec.MediaCodecInfo codecInfo = (mediacodec.MediaCodecInfo) obj;
-        Pattern pattern = MediaCodecUtil.PROFILE_PATTERN;
         String name = codecInfo.name;
         // Software codecs rank first; the raw MTK decoder ranks last on older releases.
         if (name.startsWith("OMX.google") || name.startsWith("c2.android")) {
@@ -133,11 +129,9 @@ public final class MultiFactory implements transport.TransportScheduleCallback, 
         switch (kind) {
             case 1:
                 Throwable cause = (Throwable) obj;
-                transport.Encoding encoding = persistence.SQLiteEventStore.PROTOBUF_ENCODING;
                 throw new synchronization.SynchronizationException("Timed out while trying to open db.", cause);
             default:
                 Cursor cursor = (Cursor) obj;
-                transport.Encoding defaultEncoding = persistence.SQLiteEventStore.PROTOBUF_ENCODING;
                 // This reads column 0 of the next row as a long, or returns null when no row
                 // remains.
                 if (cursor.moveToNext()) {
@@ -193,22 +187,21 @@ public final class MultiFactory implements transport.TransportScheduleCallback, 
             case 5:
                 return new PlaybackException(bundle);
             case 6:
-                player.Bundleable.Creator ratingCreator = Rating.CREATOR;
                 // Integer.toString(0, 36) is "0". A missing type reads as -1 and falls through to
                 // the exception.
                 int ratingType = bundle.getInt(Integer.toString(0, 36), -1);
                 // Types 0 to 3 map to heart, percentage, star and thumb ratings, in that order.
                 if (ratingType == 0) {
-                    return (Rating) ((persistence.StoreLambdas) HeartRating.CREATOR).fromBundle(bundle);
+                    return (Rating) HeartRating.CREATOR.fromBundle(bundle);
                 }
                 if (ratingType == 1) {
-                    return (Rating) ((persistence.StoreCallbacks) PercentageRating.CREATOR).fromBundle(bundle);
+                    return (Rating) PercentageRating.CREATOR.fromBundle(bundle);
                 }
                 if (ratingType == 2) {
-                    return (Rating) ((cct.CctLambdas) StarRating.CREATOR).fromBundle(bundle);
+                    return (Rating) StarRating.CREATOR.fromBundle(bundle);
                 }
                 if (ratingType == 3) {
-                    return (Rating) ((persistence.StoreLambdas) ThumbRating.CREATOR).fromBundle(bundle);
+                    return (Rating) ThumbRating.CREATOR.fromBundle(bundle);
                 }
                 throw new IllegalArgumentException("Unknown RatingType: " + ratingType);
             case 7:
@@ -219,9 +212,8 @@ public final class MultiFactory implements transport.TransportScheduleCallback, 
                 // A missing flag reads as false.
                 boolean isPlaceholder = bundle.getBoolean(Timeline.Period.keyForField(3));
                 Bundle adStateBundle = bundle.getBundle(Timeline.Period.keyForField(4));
-                // A missing nested bundle gives AdPlaybackState.NONE. Otherwise
-                // AdPlaybackState.CREATOR must be a MultiFactory, or the cast throws.
-                ads.AdPlaybackState adPlaybackState = adStateBundle != null ? (ads.AdPlaybackState) ((MultiFactory) ads.AdPlaybackState.CREATOR).fromBundle(adStateBundle) : ads.AdPlaybackState.NONE;
+                // A missing nested bundle gives AdPlaybackState.NONE.
+                ads.AdPlaybackState adPlaybackState = adStateBundle != null ? (ads.AdPlaybackState) ads.AdPlaybackState.CREATOR.fromBundle(adStateBundle) : ads.AdPlaybackState.NONE;
                 Timeline.Period period = new Timeline.Period();
                 // The period is built with both of its first two fields null.
                 period.set(null, null, windowIndex, durationUs, positionInWindowUs, adPlaybackState, isPlaceholder);
@@ -235,18 +227,15 @@ public final class MultiFactory implements transport.TransportScheduleCallback, 
                 } else {
                     ads.AdPlaybackState.AdGroup[] parsedGroups = new ads.AdPlaybackState.AdGroup[groupBundles.size()];
                     for (int groupIndex = 0; groupIndex < groupBundles.size(); groupIndex++) {
-                        player.Bundleable.Creator groupCreator = ads.AdPlaybackState.AdGroup.CREATOR;
-                        parsedGroups[groupIndex] = (ads.AdPlaybackState.AdGroup) ((cct.CctLambdas) groupCreator).fromBundle((Bundle) groupBundles.get(groupIndex));
+                        parsedGroups[groupIndex] = (ads.AdPlaybackState.AdGroup) ads.AdPlaybackState.AdGroup.CREATOR.fromBundle((Bundle) groupBundles.get(groupIndex));
                     }
                     adGroups = parsedGroups;
                 }
                 // Keys 2 and 3 default to 0 and Long.MIN_VALUE + 1; a missing key 4 reads as 0.
                 return new ads.AdPlaybackState(null, adGroups, bundle.getLong(ads.AdPlaybackState.keyForField(2), 0L), bundle.getLong(ads.AdPlaybackState.keyForField(3), -9223372036854775807L), bundle.getInt(ads.AdPlaybackState.keyForField(4)));
             case 17:
-                trackselection.TrackSelectionParameters defaultParameters = trackselection.TrackSelectionParameters.DEFAULT;
                 // All fields come from the bundle through the Builder.
-                trackselection.TrackSelectionParameters.Builder parametersBuilder = new trackselection.TrackSelectionParameters.Builder(bundle);
-                return new trackselection.TrackSelectionParameters(parametersBuilder);
+                return new trackselection.TrackSelectionParameters(new trackselection.TrackSelectionParameters.Builder(bundle));
             default:
                 // The three ints default to -1, and a missing byte array stays null.
                 return new video.ColorInfo(bundle.getInt(video.ColorInfo.keyForField(0), -1), bundle.getInt(video.ColorInfo.keyForField(1), -1), bundle.getInt(video.ColorInfo.keyForField(2), -1), bundle.getByteArray(video.ColorInfo.keyForField(3)));

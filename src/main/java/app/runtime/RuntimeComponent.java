@@ -11,6 +11,6 @@ public abstract class RuntimeComponent implements Closeable {
     // Closing the component closes the event store it holds.
     @Override
     public void close() throws IOException {
-        ((persistence.EventStore) ((GeneratedRuntimeComponent) this).eventStoreProvider.get()).close();
+        ((GeneratedRuntimeComponent) this).eventStoreProvider.get().close();
     }
 }

@@ -27,8 +27,7 @@ class AutoWallpaperViewModel(application: Application) : BaseViewModel(applicati
             return
         }
 
-        val preferences: SharedPreferences = settingsRepository.preferences
-        val editor: SharedPreferences.Editor = preferences.edit()
+        val editor: SharedPreferences.Editor = settingsRepository.preferences.edit()
         editor.putInt("auto_wallpaper_type", autoWallpaperType)
         // apply writes asynchronously; the LiveData updates before the value reaches disk.
         editor.apply()

@@ -29,10 +29,7 @@ class LoadCategoriesJob(
             // Local categories are keyed by categoryId for lookup against the remote list.
             val localCategories = viewModel.repository.database.categoryDao()
                 .getAllCategories()
-                .map {
-                    val key: String = it.id
-                    Pair(key, it)
-                }
+                .map { Pair(it.id, it) }
                 .toMap()
 
             val categoryItems: MutableList<CategoryItem> = mutableListOf()

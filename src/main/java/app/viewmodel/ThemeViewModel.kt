@@ -10,8 +10,7 @@ import androidx.appcompat.app.AppCompatDelegate
 class ThemeViewModel(application: Application) : BaseViewModel(application) {
 
     fun setTheme(theme: Int) {
-        val sharedPreferences = settingsRepository.preferences
-        val editor: SharedPreferences.Editor = sharedPreferences.edit()
+        val editor: SharedPreferences.Editor = settingsRepository.preferences.edit()
         editor.putInt("key_theme", theme)
         editor.apply()
 
