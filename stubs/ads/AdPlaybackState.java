@@ -28,7 +28,8 @@ public final class AdPlaybackState implements player.Bundleable {
      * One ad group: its time (key "0") and ad count (key "1", -1 when unknown).
      */
     public static final class AdGroup implements player.Bundleable {
-        public static final player.Bundleable.Creator CREATOR = new cct.CctLambdas(1);
+        public static final player.Bundleable.Creator CREATOR = bundle ->
+                new AdGroup(bundle.getLong(Integer.toString(0, 36)), bundle.getInt(Integer.toString(1, 36), -1));
 
         public final long timeUs;
         public final int count;

@@ -29,7 +29,8 @@ public final class MediaEntry implements BundleValue {
      */
     public static final class LiveSettings implements BundleValue {
         public static final LiveSettings UNSET = new LiveSettings(-9223372036854775807L);
-        public static final BundleValue.Creator<LiveSettings> CREATOR = new factories.SettingsFactory();
+        public static final BundleValue.Creator<LiveSettings> CREATOR = bundle ->
+                new LiveSettings(bundle.getLong(Integer.toString(0, 36), -9223372036854775807L));
 
         public final long targetOffsetMs;
 
@@ -42,7 +43,8 @@ public final class MediaEntry implements BundleValue {
      * Clipping from startMs to endMs (Long.MIN_VALUE: the end of the media).
      */
     public static class ClipSettings implements BundleValue {
-        public static final BundleValue.Creator<ClipState> CREATOR = new runtime.BundleCreatorImpl();
+        public static final BundleValue.Creator<ClipState> CREATOR = bundle ->
+                new ClipState(bundle.getLong(Integer.toString(0, 36), 0L), bundle.getLong(Integer.toString(1, 36), Long.MIN_VALUE));
 
         public final long startMs;
         public final long endMs;

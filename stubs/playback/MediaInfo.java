@@ -3,7 +3,7 @@ package playback;
 
 public final class MediaInfo implements BundleValue {
     public static final MediaInfo EMPTY = new MediaInfo(null);
-    public static final BundleValue.Creator<MediaInfo> CREATOR = new eventstore.BundleFactory(0);
+    public static final BundleValue.Creator<MediaInfo> CREATOR = bundle -> new MediaInfo(bundle.getString(Integer.toString(0, 36)));
 
     public final String title;
 

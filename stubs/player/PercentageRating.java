@@ -2,7 +2,7 @@
 package player;
 
 public final class PercentageRating extends Rating {
-    public static final Bundleable.Creator CREATOR = new persistence.StoreCallbacks();
+    public static final Bundleable.Creator CREATOR = bundle -> new PercentageRating(bundle.getFloat(Integer.toString(1, 36), -1.0F));
 
     public final float percent;
 

@@ -3,7 +3,8 @@
 package player;
 
 public final class StarRating extends Rating {
-    public static final Bundleable.Creator CREATOR = new cct.CctLambdas(0);
+    public static final Bundleable.Creator CREATOR = bundle ->
+            new StarRating(bundle.getInt(Integer.toString(1, 36), 5), bundle.getFloat(Integer.toString(2, 36), -1.0F));
 
     public final int maxStars;
     public final float starRating;

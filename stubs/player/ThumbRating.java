@@ -2,7 +2,8 @@
 package player;
 
 public final class ThumbRating extends Rating {
-    public static final Bundleable.Creator CREATOR = new persistence.StoreLambdas(1);
+    public static final Bundleable.Creator CREATOR = bundle ->
+            new ThumbRating(bundle.getBoolean(Integer.toString(1, 36)), bundle.getBoolean(Integer.toString(2, 36)));
 
     public final boolean rated;
     public final boolean isThumbsUp;

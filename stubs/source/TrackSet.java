@@ -4,8 +4,13 @@ package source;
 
 import android.os.Bundle;
 
+import java.util.ArrayList;
+
 public final class TrackSet implements playback.BundleValue {
-    public static final playback.BundleValue.Creator<TrackSet> CREATOR = new eventstore.BundleFactory(1);
+    public static final playback.BundleValue.Creator<TrackSet> CREATOR = bundle -> {
+        ArrayList<Bundle> formats = bundle.getParcelableArrayList(Integer.toString(0, 36));
+        return new TrackSet(bundle.getString(Integer.toString(1, 36), ""), formats == null ? new Bundle[0] : formats.toArray(new Bundle[0]));
+    };
 
     public final String id;
     public final Bundle[] formats;
