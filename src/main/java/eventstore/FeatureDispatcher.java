@@ -212,7 +212,7 @@ public final class FeatureDispatcher implements SqliteEventStore.Function, playb
         // getInstallerPackageName returns null when no installer is recorded, which yields the
         // empty string.
         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-        return installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
+        return installerPackageName != null ? FirebaseCommonRegistrar.safeValue(installerPackageName) : "";
     }
 
     @Override

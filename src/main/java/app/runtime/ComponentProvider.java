@@ -12,9 +12,9 @@ public final class ComponentProvider implements inject.Provider {
      */
     public final inject.Provider<time.Clock> wallClockProvider;
     public final inject.Provider<time.Clock> uptimeClockProvider;
-    public final inject.Provider<scheduling.Scheduler> eventStoreProvider;
-    public final inject.Provider<jobscheduling.Uploader> schedulerProvider;
-    public final inject.Provider<jobscheduling.WorkInitializer> configProvider;
+    public final inject.Provider<scheduling.Scheduler> schedulerProvider;
+    public final inject.Provider<jobscheduling.Uploader> uploaderProvider;
+    public final inject.Provider<jobscheduling.WorkInitializer> workInitializerProvider;
 
     public final int kind;
 
@@ -22,22 +22,22 @@ public final class ComponentProvider implements inject.Provider {
      * Both branches store the providers in the same positions, so argument order alone decides
      * what each field holds.
      */
-    public ComponentProvider(inject.Provider executorProvider, inject.Provider backendRegistryProvider2,
-                             inject.Provider workSchedulerProvider2, inject.Provider executorProvider2,
-                             inject.Provider backendRegistryProvider3, int kind) {
+    public ComponentProvider(inject.Provider wallClockProvider, inject.Provider uptimeClockProvider,
+                             inject.Provider schedulerProvider, inject.Provider uploaderProvider,
+                             inject.Provider workInitializerProvider, int kind) {
         if (kind != 1) {
-            this.wallClockProvider = executorProvider;
-            this.uptimeClockProvider = backendRegistryProvider2;
-            this.eventStoreProvider = workSchedulerProvider2;
-            this.schedulerProvider = executorProvider2;
-            this.configProvider = backendRegistryProvider3;
+            this.wallClockProvider = wallClockProvider;
+            this.uptimeClockProvider = uptimeClockProvider;
+            this.schedulerProvider = schedulerProvider;
+            this.uploaderProvider = uploaderProvider;
+            this.workInitializerProvider = workInitializerProvider;
             this.kind = kind;
         } else {
-            this.wallClockProvider = executorProvider;
-            this.uptimeClockProvider = backendRegistryProvider2;
-            this.eventStoreProvider = workSchedulerProvider2;
-            this.schedulerProvider = executorProvider2;
-            this.configProvider = backendRegistryProvider3;
+            this.wallClockProvider = wallClockProvider;
+            this.uptimeClockProvider = uptimeClockProvider;
+            this.schedulerProvider = schedulerProvider;
+            this.uploaderProvider = uploaderProvider;
+            this.workInitializerProvider = workInitializerProvider;
             this.kind = 1;
         }
     }
@@ -47,20 +47,20 @@ public final class ComponentProvider implements inject.Provider {
         // Every call builds a new object from the current provider values.
         switch (this.kind) {
             case 0:
-                time.Clock clockProvider = this.wallClockProvider.get();
-                time.Clock clockProvider2 = this.uptimeClockProvider.get();
-                scheduling.Scheduler schedulerProvider = this.eventStoreProvider.get();
-                jobscheduling.Uploader uploaderProvider = this.schedulerProvider.get();
-                jobscheduling.WorkInitializer transportRuntimeProvider = this.configProvider.get();
-                return new TransportRuntime(clockProvider, clockProvider2, schedulerProvider, uploaderProvider, transportRuntimeProvider);
+                time.Clock wallClock = this.wallClockProvider.get();
+                time.Clock uptimeClock = this.uptimeClockProvider.get();
+                scheduling.Scheduler scheduler = this.schedulerProvider.get();
+                jobscheduling.Uploader uploader = this.uploaderProvider.get();
+                jobscheduling.WorkInitializer workInitializer = this.workInitializerProvider.get();
+                return new TransportRuntime(wallClock, uptimeClock, scheduler, uploader, workInitializer);
             default:
                 // These casts throw ClassCastException if the providers were wired in the order
                 // kind 0 expects.
                 Executor executor = (Executor) this.wallClockProvider.get();
                 backends.BackendRegistry backendRegistry = (backends.BackendRegistry) this.uptimeClockProvider.get();
-                jobscheduling.WorkScheduler workScheduler = (jobscheduling.WorkScheduler) this.eventStoreProvider.get();
-                persistence.EventStore eventStore = (persistence.EventStore) this.schedulerProvider.get();
-                synchronization.SynchronizationGuard guard = (synchronization.SynchronizationGuard) this.configProvider.get();
+                jobscheduling.WorkScheduler workScheduler = (jobscheduling.WorkScheduler) this.schedulerProvider.get();
+                persistence.EventStore eventStore = (persistence.EventStore) this.uploaderProvider.get();
+                synchronization.SynchronizationGuard guard = (synchronization.SynchronizationGuard) this.workInitializerProvider.get();
                 return new scheduling.DefaultScheduler(executor, backendRegistry, workScheduler, eventStore, guard);
         }
     }

@@ -16,16 +16,16 @@ public class TransportRuntime implements TransportInternal {
 
     public final time.Clock wallClock;
     public final time.Clock uptimeClock;
-    public final scheduling.Scheduler eventStore;
-    public final jobscheduling.Uploader scheduler;
+    public final scheduling.Scheduler scheduler;
+    public final jobscheduling.Uploader uploader;
 
-    public TransportRuntime(time.Clock wallClock, time.Clock uptimeClock, scheduling.Scheduler eventStore, jobscheduling.Uploader scheduler, jobscheduling.WorkInitializer uploader) {
+    public TransportRuntime(time.Clock wallClock, time.Clock uptimeClock, scheduling.Scheduler scheduler, jobscheduling.Uploader uploader, jobscheduling.WorkInitializer initializer) {
         this.wallClock = wallClock;
         this.uptimeClock = uptimeClock;
-        this.eventStore = eventStore;
         this.scheduler = scheduler;
+        this.uploader = uploader;
         // The constructor hands the work initializer's task to that initializer's own executor.
-        uploader.executor.execute(uploader::runTask);
+        initializer.executor.execute(initializer::runTask);
     }
 
     /**

@@ -7,14 +7,14 @@ import app.image.ImageEntity
  */
 fun SaveAutoWallpaperDownloadCoroutine(self: BaseViewModel, imageId: String, isSelected: Boolean) {
 
-    val categoryId = 2
+    val type = 2
 
     // isSelected is the state before the toggle: a selected image is removed, an unselected one
     // added.
     if (isSelected) {
-        self.repository.database.autoWallpaperDao().delete(categoryId, imageId)
+        self.repository.database.autoWallpaperDao().delete(type, imageId)
     } else {
         // Id 0 is passed for a new row.
-        self.repository.database.autoWallpaperDao().insert(ImageEntity(0, categoryId, imageId))
+        self.repository.database.autoWallpaperDao().insert(ImageEntity(0, type, imageId))
     }
 }

@@ -55,7 +55,7 @@ object WallpaperSetter {
             cropRect.left = max(cropRect.left - threshold, 0)
             cropRect.right = min(cropRect.right + threshold, bitmap.getWidth())
 
-            var temp = Bitmap.createBitmap(
+            var wallpaper = Bitmap.createBitmap(
                 bitmap,
                 cropRect.left,
                 cropRect.top,
@@ -66,13 +66,13 @@ object WallpaperSetter {
             )
             // Keeps the aspect ratio by fixing height to outHeight: a 1200 by 2000 crop at
             // outHeight 1000 becomes 600 wide.
-            temp =
-                Bitmap.createScaledBitmap(temp, (cropRect.width() * outHeight) / cropRect.height(), outHeight, true)
+            wallpaper =
+                Bitmap.createScaledBitmap(wallpaper, (cropRect.width() * outHeight) / cropRect.height(), outHeight, true)
 
             val out = ByteArrayOutputStream(2048)
 
             // If compression fails nothing is set, yet the result stays true.
-            if (temp.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+            if (wallpaper.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                 val outArray = out.toByteArray()
                 // The overload with a target wallpaper exists only from API 24; older devices
                 // ignore whichWallpaper.

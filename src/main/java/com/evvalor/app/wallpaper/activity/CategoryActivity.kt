@@ -30,12 +30,12 @@ class CategoryActivity : BaseActivity() {
         // Add or update wallpaper [CategoryFragment]
         if (savedInstanceState == null) {
             // The tag carries the category id, so each category gets its own fragment tag.
-            val categoryIndex = category.id
+            val categoryId = category.id
             supportFragmentManager.commit {
                 replace(
                     R.id.fragment_container,
-                    CategoryFragment.newInstance(categoryIndex),
-                    CategoryFragment::class.java.simpleName + "_$categoryIndex"
+                    CategoryFragment.newInstance(categoryId),
+                    CategoryFragment::class.java.simpleName + "_$categoryId"
                 )
             }
         }
