@@ -66,11 +66,11 @@ public final class EventStoreConfigValue extends EventStoreConfig {
 
     @Override
     public int hashCode() {
-        // 0xf4243 == 1000003, the multiplier used for every field
+        // 1000003 is the multiplier used for every field
         long maxStorage = this.maxStorageSizeInBytes;
         // Each long is folded to an int by XOR of its two halves. For example, 4294967297 has high
         // half 1 and low half 1, so it folds to 0.
-        int hash = ((((int) (maxStorage ^ maxStorage >>> 32) ^ 0xf4243) * 1000003 ^ loadBatchSize) * 1000003
+        int hash = ((((int) (maxStorage ^ maxStorage >>> 32) ^ 1000003) * 1000003 ^ loadBatchSize) * 1000003
                 ^ criticalSectionEnterTimeoutMs) * 1000003;
         long cleanUpAge = this.eventCleanUpAge;
         // The order of fields in the chain matters: swapping two fields changes the hash.

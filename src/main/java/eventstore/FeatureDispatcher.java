@@ -92,9 +92,8 @@ public final class FeatureDispatcher implements SqliteEventStore.Function, playb
                         builder.setBackendName(cursor.getString(1));
                         builder.setPriority(priority.PriorityCodes.fromCode(cursor.getInt(2)));
                         String extras = cursor.getString(3);
-                        // A null extras column stays null rather than becoming an empty array;
-                        // flag 0 is Base64.DEFAULT.
-                        byte[] extrasBytes = extras == null ? null : Base64.decode(extras, 0);
+                        // A null extras column stays null rather than becoming an empty array.
+                        byte[] extrasBytes = extras == null ? null : Base64.decode(extras, Base64.DEFAULT);
                         // builder() must return this concrete class, or the cast throws
                         // ClassCastException.
                         runtime.DeliveryContextValue.Builder valueBuilder = (runtime.DeliveryContextValue.Builder) builder;
@@ -156,7 +155,7 @@ public final class FeatureDispatcher implements SqliteEventStore.Function, playb
                                 {
                                     // uuid is Base64 decoded and read as UTF-8; it is optional and
                                     // stays null when absent.
-                                    byte[] bytes = Base64.decode(reader.nextString(), 2);
+                                    byte[] bytes = Base64.decode(reader.nextString(), Base64.NO_WRAP);
                                     uuid = new String(bytes, CrashReport.UTF_8);
                                     continue;
                                 }

@@ -60,7 +60,7 @@ public final class PersistedEventRecord extends PersistedEvent {
         long id = this.id;
         // Uses the same 1000003 multiplier chain as the config hash, with the long id folded
         // first.
-        return (((int) (id ^ id >>> 32) ^ 0xf4243) * 1000003 ^ transportContext.hashCode()) * 1000003 ^ event.hashCode();
+        return (((int) (id ^ id >>> 32) ^ 1000003) * 1000003 ^ transportContext.hashCode()) * 1000003 ^ event.hashCode();
     }
 
     @Override

@@ -53,7 +53,7 @@ class CategoryFragment : GridFragment() {
         val updatePages = {
             pageText.text = getString(R.string.page_number, page() + 1)
             previous.isEnabled = page() > 0
-            next.isEnabled = (page() + 1) * PAGE_SIZE < (viewModel.imageCount.value ?: 0)
+            next.isEnabled = (page() + 1) * HomePageViewModel.PAGE_SIZE < (viewModel.imageCount.value ?: 0)
         }
         previous.setOnClickListener { viewModel.setPage(page() - 1) }
         next.setOnClickListener { viewModel.setPage(page() + 1) }
@@ -78,11 +78,6 @@ class CategoryFragment : GridFragment() {
 
     companion object {
         private const val KEY_CATEGORY_ID = "key_category_id"
-
-        /**
-         * HomePageViewModel's page size.
-         */
-        private const val PAGE_SIZE = 198
 
         fun newInstance(categoryId: String) = CategoryFragment().apply {
             arguments = Bundle().apply { putString(KEY_CATEGORY_ID, categoryId) }

@@ -37,11 +37,11 @@ class HomePageViewModel(application: Application, private val categoryId: String
     val images: LiveData<List<Image>> = Transformations.switchMap(sortBy) { sortPair ->
         val paginationEnabled = settingsRepository.paginationEnabled
 
-        // A page holds 198 images; without pagination everything is loaded at once.
-        val offset = if (paginationEnabled) sortPair.second * 198 else 0
+        // A page holds PAGE_SIZE images; without pagination everything is loaded at once.
+        val offset = if (paginationEnabled) sortPair.second * PAGE_SIZE else 0
         // With pagination off the offset is zero and the limit is Int.MAX_VALUE, so page 3 with
         // pagination on starts at 3 * 198 = 594.
-        val limit = if (paginationEnabled) 198 else Int.MAX_VALUE
+        val limit = if (paginationEnabled) PAGE_SIZE else Int.MAX_VALUE
 
         // Mode 1 ignores offset and limit, so default sorting always loads the whole set; modes 2
         // and unknown values use the repository, mode 3 the paged DAO queries.
@@ -118,5 +118,9 @@ class HomePageViewModel(application: Application, private val categoryId: String
         // Unregistering here pairs with the registration in init so the listener does not outlive
         // the view model.
         settingsRepository.preferences.unregisterOnSharedPreferenceChangeListener(this)
+    }
+
+    companion object {
+        const val PAGE_SIZE = 198
     }
 }

@@ -66,8 +66,8 @@ class VideoPreviewActivity : BasePreviewActivity() {
     
     override fun onStatusUpdate(status: DownloadStatus) {
         super.onStatusUpdate(status)
-        // Init the player when the status code is 200
-        if (status.code == 200) {
+        // Init the player once the video is downloaded
+        if (status.code == DownloadStatus.DOWNLOADED) {
             initExoPlayer()
         }
     }
