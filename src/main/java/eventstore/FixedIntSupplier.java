@@ -1,6 +1,6 @@
 package eventstore;
 
-public final class FixedIntSupplier implements di.InstanceSource {
+public final class FixedIntSupplier implements dagger.internal.Factory {
     /**
      * Always supplies the boxed Integer 4.
      */

@@ -5,16 +5,16 @@ import java.util.concurrent.Executor;
 /**
  * Kind 0 builds a {@link TransportRuntime}; any other kind builds a default scheduler.
  */
-public final class ComponentProvider implements inject.Provider {
+public final class ComponentProvider implements javax.inject.Provider {
     /**
      * The names fit only kind 0. For other kinds, these five hold the executor, backend registry,
      * work scheduler, event store and guard, in that order.
      */
-    public final inject.Provider<time.Clock> wallClockProvider;
-    public final inject.Provider<time.Clock> uptimeClockProvider;
-    public final inject.Provider<scheduling.Scheduler> schedulerProvider;
-    public final inject.Provider<jobscheduling.Uploader> uploaderProvider;
-    public final inject.Provider<jobscheduling.WorkInitializer> workInitializerProvider;
+    public final javax.inject.Provider<time.Clock> wallClockProvider;
+    public final javax.inject.Provider<time.Clock> uptimeClockProvider;
+    public final javax.inject.Provider<scheduling.Scheduler> schedulerProvider;
+    public final javax.inject.Provider<jobscheduling.Uploader> uploaderProvider;
+    public final javax.inject.Provider<jobscheduling.WorkInitializer> workInitializerProvider;
 
     public final int kind;
 
@@ -22,9 +22,9 @@ public final class ComponentProvider implements inject.Provider {
      * Both branches store the providers in the same positions, so argument order alone decides
      * what each field holds.
      */
-    public ComponentProvider(inject.Provider wallClockProvider, inject.Provider uptimeClockProvider,
-                             inject.Provider schedulerProvider, inject.Provider uploaderProvider,
-                             inject.Provider workInitializerProvider, int kind) {
+    public ComponentProvider(javax.inject.Provider wallClockProvider, javax.inject.Provider uptimeClockProvider,
+                             javax.inject.Provider schedulerProvider, javax.inject.Provider uploaderProvider,
+                             javax.inject.Provider workInitializerProvider, int kind) {
         if (kind != 1) {
             this.wallClockProvider = wallClockProvider;
             this.uptimeClockProvider = uptimeClockProvider;

@@ -14,8 +14,8 @@ import eventstore.SqliteEventStore;
  * Builds the runtime and its event store once; the providers hand out those same two.
  */
 public final class GeneratedRuntimeComponent extends RuntimeComponent {
-    public final inject.Provider<TransportRuntime> transportRuntimeProvider;
-    public final inject.Provider<persistence.EventStore> eventStoreProvider;
+    public final javax.inject.Provider<TransportRuntime> transportRuntimeProvider;
+    public final javax.inject.Provider<persistence.EventStore> eventStoreProvider;
 
     /**
      * A null executor runs the background work on a thread of its own.
@@ -25,7 +25,7 @@ public final class GeneratedRuntimeComponent extends RuntimeComponent {
         SchemaManager schemaManager = new SchemaManager(context, "events.db", (Integer) FixedIntSupplier.InstanceHolder.INSTANCE.get());
         SqliteEventStore eventStore = new SqliteEventStore(schemaManager);
         this.eventStoreProvider = () -> eventStore;
-        inject.Provider schedulerProvider = new ComponentProvider(() -> background, backends.BackendRegistry::new,
+        javax.inject.Provider schedulerProvider = new ComponentProvider(() -> background, backends.BackendRegistry::new,
                 jobscheduling.WorkScheduler::new, eventStoreProvider, () -> eventStore, 1);
         // The initializer's task opens the store's database, making its tables before the first event.
         TransportRuntime runtime = (TransportRuntime) new ComponentProvider(() -> (time.Clock) System::currentTimeMillis,
