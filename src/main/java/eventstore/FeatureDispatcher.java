@@ -8,6 +8,10 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.util.JsonReader;
 
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Consumer;
+import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.firebase.FirebaseCommonRegistrar;
 
 import crash.CrashReport;
@@ -37,8 +41,8 @@ import playback.TrackInfo;
 import source.TrackSetArray;
 
 // One class serving several callbacks; the variant id picks the behaviour.
-public final class FeatureDispatcher implements SqliteEventStore.Function, playback.BundleValue.Creator, common.Listeners.Event,
-        common.ValueConsumer, extract.ExtractorFactory, tags.TagDecoder.FramePredicate, platform.VersionComponent.VersionExtractor,
+public final class FeatureDispatcher implements SqliteEventStore.Function, playback.BundleValue.Creator, ListenerSet.Event,
+        Consumer, extract.ExtractorFactory, Id3Decoder.FramePredicate, platform.VersionComponent.VersionExtractor,
         reportjson.ReportJsonParser.ObjectParser, encoding.PayloadCallback, androidx.activity.result.ActivityResultCallback {
     /**
      * Shared instances, one per variant id; methods without a switch behave the same for every
@@ -240,7 +244,7 @@ public final class FeatureDispatcher implements SqliteEventStore.Function, playb
                     {
                         // Integer.toString(n, 36) gives the keys "0" and "1" here. Key "0" must
                         // hold 1; an absent key reads -1 and fails the check.
-                        common.Asserts.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 1);
+                        Assertions.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 1);
                         float value = bundle.getFloat(Integer.toString(1, 36), -1.0F);
                         // -1.0 marks an absent value, so a stored -1.0 also yields default
                         // settings.
@@ -305,7 +309,7 @@ public final class FeatureDispatcher implements SqliteEventStore.Function, playb
                         int type = bundle.getInt(selection.TrackSelectorImpl.SelectionChoice.keyFor(2), -1);
                         // Absent keys read -1 and fail this check, so both must be stored and
                         // non-negative; tracks must be present too.
-                        common.Asserts.checkArgument(groupIndex >= 0 && type >= 0);
+                        Assertions.checkArgument(groupIndex >= 0 && type >= 0);
                         Objects.requireNonNull(tracks);
                         return new selection.TrackSelectorImpl.SelectionChoice(groupIndex, tracks, type);
                     }

@@ -11,7 +11,13 @@ import ts.TsExtractor;
 
 import mediacodec.MediaCodecUtil;
 
-import util.Util;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Consumer;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -31,8 +37,8 @@ import player.Timeline;
  * One class behind several single-method interfaces; {@link #kind} selects what each instance does.
  */
 public final class MultiFactory implements transport.TransportScheduleCallback, persistence.SQLiteEventStore.Function,
-        util.ListenerSet.Event, player.Bundleable.Creator, util.ListenerSet.IterationFinishedEvent, util.Consumer,
-        extractor.ExtractorsFactory, MediaCodecUtil.ScoreProvider, id3.Id3Decoder.FramePredicate,
+        ListenerSet.Event, player.Bundleable.Creator, ListenerSet.IterationFinishedEvent, Consumer,
+        extractor.ExtractorsFactory, MediaCodecUtil.ScoreProvider, Id3Decoder.FramePredicate,
         platforminfo.LibraryVersionComponent.VersionExtractor, crashreport.ReportJsonTransform.ObjectParser {
 
     /**
@@ -116,10 +122,10 @@ public final class MultiFactory implements transport.TransportScheduleCallback, 
     }
 
     @Override
-    public void invoke(Object obj, util.FlagSet flags) {
+    public void invoke(Object obj, FlagSet flags) {
         // This only casts: a wrong type throws ClassCastException, and otherwise the call has no
         // effect.
-        analytics.AnalyticsListener listener = (analytics.AnalyticsListener) obj;
+        AnalyticsListener listener = (AnalyticsListener) obj;
     }
 
     @Override
@@ -169,7 +175,7 @@ public final class MultiFactory implements transport.TransportScheduleCallback, 
                 MediaItem.ClippingConfiguration.Builder clippingBuilder = new MediaItem.ClippingConfiguration.Builder();
                 // A missing start reads as 0; a negative start fails the check.
                 long startMs = bundle.getLong(MediaItem.ClippingConfiguration.keyForField(0), 0L);
-                util.Assertions.checkArgument(startMs >= 0);
+                Assertions.checkArgument(startMs >= 0);
                 clippingBuilder.startPositionMs = startMs;
                 // A missing end reads as Long.MIN_VALUE and passes; any other negative end, such
                 // as -1, fails the check.
@@ -178,7 +184,7 @@ public final class MultiFactory implements transport.TransportScheduleCallback, 
                 if (endMs != Long.MIN_VALUE && endMs < 0) {
                     endValid = false;
                 }
-                util.Assertions.checkArgument(endValid);
+                Assertions.checkArgument(endValid);
                 clippingBuilder.endPositionMs = endMs;
                 clippingBuilder.relativeToLiveWindow = bundle.getBoolean(MediaItem.ClippingConfiguration.keyForField(2), false);
                 clippingBuilder.relativeToDefaultPosition = bundle.getBoolean(MediaItem.ClippingConfiguration.keyForField(3), false);
