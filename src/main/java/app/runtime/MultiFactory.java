@@ -12,6 +12,7 @@ import ts.TsExtractor;
 import mediacodec.MediaCodecUtil;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.Consumer;
@@ -108,7 +109,7 @@ public final class MultiFactory implements transport.TransportScheduleCallback, 
     public int getScore(Object obj) {
         // A non-MediaCodecInfo argument throws ClassCastException. A higher score ranks the codec
         // earlier.
-        mediacodec.MediaCodecInfo codecInfo = (mediacodec.MediaCodecInfo) obj;
+        MediaCodecInfo codecInfo = (MediaCodecInfo) obj;
         String name = codecInfo.name;
         // Software codecs rank first; the raw MTK decoder ranks last on older releases.
         if (name.startsWith("OMX.google") || name.startsWith("c2.android")) {

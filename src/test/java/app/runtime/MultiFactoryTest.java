@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import android.database.MatrixCursor;
 import android.os.Bundle;
 
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -39,9 +41,9 @@ public class MultiFactoryTest {
 
     @Test
     public void softwareCodecsScoreFirst() {
-        List<mediacodec.MediaCodecInfo> codecs = new ArrayList<>();
+        List<MediaCodecInfo> codecs = new ArrayList<>();
         for (String name : new String[] {"OMX.qcom.aac", "OMX.MTK.AUDIO.DECODER.RAW", "c2.android.aac", "OMX.google.aac"}) {
-            codecs.add(new mediacodec.MediaCodecInfo(name));
+            codecs.add(MediaCodecInfo.newInstance(name, "audio/mp4a-latm", "audio/mp4a-latm", null, false, false, false, false, false));
         }
         codecs.sort((a, b) -> MultiFactory.TYPE_13.getScore(b) - MultiFactory.TYPE_13.getScore(a));
         assertEquals("c2.android.aac", codecs.get(0).name);
