@@ -42,9 +42,9 @@ public final class ImageDaoImpl extends ImageDao {
 
     public final SharedStatement __updateMediaUriStatement;
 
-    public final SharedStatement __counterdeleteAllSharedStatement;
+    public final SharedStatement __deleteAllStatement;
 
-    public final SharedStatement __counterdeleteNotDownloadedSharedStatement;
+    public final SharedStatement __deleteNotDownloadedStatement;
 
     /**
      * Writes whole Image rows with the upsert query defined in the constructor.
@@ -144,14 +144,14 @@ public final class ImageDaoImpl extends ImageDao {
             }
         };
         new AtomicBoolean(false);
-        this.__counterdeleteAllSharedStatement = new SharedStatement(__db) {
+        this.__deleteAllStatement = new SharedStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM Image";
                 return _query;
             }
         };
-        this.__counterdeleteNotDownloadedSharedStatement = new SharedStatement(__db) {
+        this.__deleteNotDownloadedStatement = new SharedStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM Image WHERE is_downloaded = 0 AND is_favourite = 0";
@@ -350,7 +350,7 @@ public final class ImageDaoImpl extends ImageDao {
     @Override()
     public void deleteAll() {
         __db.assertNotSuspendingTransaction();
-        final SqlStatement _stmt = __counterdeleteAllSharedStatement.acquire();
+        final SqlStatement _stmt = __deleteAllStatement.acquire();
         __db.assertNotMainThread();
         __db.internalBeginTransaction();
         try {
@@ -358,13 +358,13 @@ public final class ImageDaoImpl extends ImageDao {
             __db.setTransactionSuccessful();
         } catch (Throwable e) {
             __db.endTransaction();
-            __counterdeleteAllSharedStatement.release(_stmt);
+            __deleteAllStatement.release(_stmt);
             throw e;
         }
         __db.endTransaction();
         // hand the shared statement back for reuse
-        if (_stmt == __counterdeleteAllSharedStatement.statement) {
-            __counterdeleteAllSharedStatement.lock.set(false);
+        if (_stmt == __deleteAllStatement.statement) {
+            __deleteAllStatement.lock.set(false);
         }
     }
 
@@ -376,7 +376,7 @@ public final class ImageDaoImpl extends ImageDao {
     @Override()
     public void deleteNotDownloaded() {
         __db.assertNotSuspendingTransaction();
-        final SqlStatement _stmt = __counterdeleteNotDownloadedSharedStatement.acquire();
+        final SqlStatement _stmt = __deleteNotDownloadedStatement.acquire();
         __db.assertNotMainThread();
         __db.internalBeginTransaction();
         try {
@@ -384,13 +384,13 @@ public final class ImageDaoImpl extends ImageDao {
             __db.setTransactionSuccessful();
         } catch (Throwable e) {
             __db.endTransaction();
-            __counterdeleteNotDownloadedSharedStatement.release(_stmt);
+            __deleteNotDownloadedStatement.release(_stmt);
             throw e;
         }
         __db.endTransaction();
         // hand the shared statement back for reuse
-        if (_stmt == __counterdeleteNotDownloadedSharedStatement.statement) {
-            __counterdeleteNotDownloadedSharedStatement.lock.set(false);
+        if (_stmt == __deleteNotDownloadedStatement.statement) {
+            __deleteNotDownloadedStatement.lock.set(false);
         }
     }
 

@@ -27,7 +27,6 @@ import java.util.Map;
 import player.PercentageRating;
 import player.PlaybackException;
 import player.Player;
-import player.Rating;
 import player.HeartRating;
 import player.StarRating;
 import player.MediaItem;
@@ -199,16 +198,16 @@ public final class MultiFactory implements transport.TransportScheduleCallback, 
                 int ratingType = bundle.getInt(Integer.toString(0, 36), -1);
                 // Types 0 to 3 map to heart, percentage, star and thumb ratings, in that order.
                 if (ratingType == 0) {
-                    return (Rating) HeartRating.CREATOR.fromBundle(bundle);
+                    return HeartRating.CREATOR.fromBundle(bundle);
                 }
                 if (ratingType == 1) {
-                    return (Rating) PercentageRating.CREATOR.fromBundle(bundle);
+                    return PercentageRating.CREATOR.fromBundle(bundle);
                 }
                 if (ratingType == 2) {
-                    return (Rating) StarRating.CREATOR.fromBundle(bundle);
+                    return StarRating.CREATOR.fromBundle(bundle);
                 }
                 if (ratingType == 3) {
-                    return (Rating) ThumbRating.CREATOR.fromBundle(bundle);
+                    return ThumbRating.CREATOR.fromBundle(bundle);
                 }
                 throw new IllegalArgumentException("Unknown RatingType: " + ratingType);
             case 7:
