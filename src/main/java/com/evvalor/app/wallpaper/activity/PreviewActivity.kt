@@ -25,7 +25,7 @@ class PreviewActivity : BasePreviewActivity(), WallpaperOptionsDialog.Listener {
     
     private var transitionStarted = false
     
-    private val sharedElementCallback = SharedElementLogger()
+    private val sharedElementCallback = DefaultSharedElementCallback()
 
     override fun onBackPressed() {
         super.onBackPressed()
