@@ -4,6 +4,8 @@ package playback;
 
 import android.os.Bundle;
 
+import com.google.common.collect.ImmutableList;
+
 import java.util.List;
 
 public abstract class MediaTimeline {
@@ -11,12 +13,12 @@ public abstract class MediaTimeline {
         return Integer.toString(field, 36);
     }
 
-    public static <T extends BundleValue> lists.FrozenList<T> readList(BundleValue.Creator<T> creator, List<Bundle> bundles) {
-        Object[] values = new Object[bundles.size()];
-        for (int i = 0; i < values.length; i++) {
-            values[i] = creator.fromBundle(bundles.get(i));
+    public static <T extends BundleValue> ImmutableList<T> readList(BundleValue.Creator<T> creator, List<Bundle> bundles) {
+        ImmutableList.Builder<T> values = ImmutableList.builder();
+        for (Bundle bundle : bundles) {
+            values.add(creator.fromBundle(bundle));
         }
-        return new lists.ArrayBackedList<>(values, values.length);
+        return values.build();
     }
 
     public static final class WindowEntry implements BundleValue {
@@ -40,11 +42,11 @@ public abstract class MediaTimeline {
     }
 
     public static final class RemoteTimeline extends MediaTimeline implements BundleValue {
-        public final lists.FrozenList windows;
-        public final lists.FrozenList periods;
+        public final ImmutableList windows;
+        public final ImmutableList periods;
         public final int[] shuffledWindowIndices;
 
-        public RemoteTimeline(lists.FrozenList windows, lists.FrozenList periods, int[] shuffledWindowIndices) {
+        public RemoteTimeline(ImmutableList windows, ImmutableList periods, int[] shuffledWindowIndices) {
             this.windows = windows;
             this.periods = periods;
             this.shuffledWindowIndices = shuffledWindowIndices;

@@ -12,6 +12,8 @@ import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.Consumer;
 import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.common.collect.ImmutableList;
+import com.google.common.primitives.Ints;
 import com.google.firebase.FirebaseCommonRegistrar;
 
 import crash.CrashReport;
@@ -19,14 +21,11 @@ import crash.CrashReport;
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import lists.ArrayBackedList;
 
 import packet.PacketExtractor;
 
@@ -266,8 +265,8 @@ public final class FeatureDispatcher implements SqliteEventStore.Function, playb
                     }
                 case 7:
                     {
-                        lists.FrozenList windows = MediaTimeline.readList(MediaTimeline.WindowEntry.CREATOR, binder.BinderBundles.readBundleList(bundle, MediaTimeline.keyFor(0)));
-                        lists.FrozenList periods = MediaTimeline.readList(MediaTimeline.PeriodEntry.CREATOR, binder.BinderBundles.readBundleList(bundle, MediaTimeline.keyFor(1)));
+                        ImmutableList windows = MediaTimeline.readList(MediaTimeline.WindowEntry.CREATOR, binder.BinderBundles.readBundleList(bundle, MediaTimeline.keyFor(0)));
+                        ImmutableList periods = MediaTimeline.readList(MediaTimeline.PeriodEntry.CREATOR, binder.BinderBundles.readBundleList(bundle, MediaTimeline.keyFor(1)));
                         int[] intArray = bundle.getIntArray(MediaTimeline.keyFor(2));
                         if (intArray == null) {
                             // default to the identity order
@@ -297,9 +296,9 @@ public final class FeatureDispatcher implements SqliteEventStore.Function, playb
                 case 14:
                     {
                         ArrayList parcelableArrayList = bundle.getParcelableArrayList(Integer.toString(0, 36));
-                        // ArrayBackedList.EMPTY is passed as the fallback list; the result is
-                        // converted to a TrackSet array.
-                        source.TrackSet[] trackSets = (source.TrackSet[]) common.BundleHelpers.readList(source.TrackSet.CREATOR, parcelableArrayList, ArrayBackedList.EMPTY).toArray(new source.TrackSet[0]);
+                        // An empty list is passed as the fallback list; the result is converted to
+                        // a TrackSet array.
+                        source.TrackSet[] trackSets = (source.TrackSet[]) common.BundleHelpers.readList(source.TrackSet.CREATOR, parcelableArrayList, ImmutableList.of()).toArray(new source.TrackSet[0]);
                         return new TrackSetArray(trackSets);
                     }
                 case 15:
@@ -322,13 +321,12 @@ public final class FeatureDispatcher implements SqliteEventStore.Function, playb
                         source.TrackSet trackSet = source.TrackSet.CREATOR.fromBundle(groupBundle);
                         int[] intArray = bundle.getIntArray(Integer.toString(1, 36));
                         selection.SelectionOverrides.Entry entry;
-                        // An absent array uses the single-argument constructor and an empty array
-                        // gives an empty list. Otherwise the array is wrapped in an IntListView.
+                        // An absent array uses the single-argument constructor; a given one is
+                        // viewed as a list of its ints.
                         if (intArray == null) {
                             entry = new selection.SelectionOverrides.Entry(trackSet);
                         } else {
-                            List list = intArray.length == 0 ? Collections.emptyList() : new primitives.IntArrays.IntListView(intArray);
-                            entry = new selection.SelectionOverrides.Entry(trackSet, list);
+                            entry = new selection.SelectionOverrides.Entry(trackSet, Ints.asList(intArray));
                         }
                         return entry;
                     }
