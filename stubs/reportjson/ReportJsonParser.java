@@ -11,10 +11,6 @@ import java.util.List;
 import java.util.Map;
 
 public final class ReportJsonParser {
-    public interface ObjectParser {
-        Object parse(JsonReader reader) throws IOException;
-    }
-
     public static Map<String, Object> parseObject(JsonReader reader) throws IOException {
         Map<String, Object> members = new LinkedHashMap<>();
         reader.beginObject();

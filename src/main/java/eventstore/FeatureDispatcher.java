@@ -41,8 +41,8 @@ import source.TrackSetArray;
 
 // One class serving several callbacks; the variant id picks the behaviour.
 public final class FeatureDispatcher implements SqliteEventStore.Function, playback.BundleValue.Creator, ListenerSet.Event,
-        Consumer, extract.ExtractorFactory, Id3Decoder.FramePredicate, platform.VersionComponent.VersionExtractor,
-        reportjson.ReportJsonParser.ObjectParser, encoding.PayloadCallback, androidx.activity.result.ActivityResultCallback {
+        Consumer, extract.ExtractorFactory, Id3Decoder.FramePredicate, platforminfo.LibraryVersionComponent.VersionExtractor,
+        crashreport.ReportJsonTransform.ObjectParser, encoding.PayloadCallback, androidx.activity.result.ActivityResultCallback {
     /**
      * Shared instances, one per variant id; methods without a switch behave the same for every
      * variant.

@@ -36,7 +36,7 @@ import player.Timeline;
 /**
  * One class behind several single-method interfaces; {@link #kind} selects what each instance does.
  */
-public final class MultiFactory implements transport.TransportScheduleCallback, persistence.SQLiteEventStore.Function,
+public final class MultiFactory implements transport.TransportScheduleCallback, eventstore.SqliteEventStore.Function,
         ListenerSet.Event, player.Bundleable.Creator, ListenerSet.IterationFinishedEvent, Consumer,
         extractor.ExtractorsFactory, MediaCodecUtil.ScoreProvider, Id3Decoder.FramePredicate,
         platforminfo.LibraryVersionComponent.VersionExtractor, crashreport.ReportJsonTransform.ObjectParser {
