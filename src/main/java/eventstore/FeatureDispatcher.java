@@ -41,7 +41,7 @@ import source.TrackSetArray;
 
 // One class serving several callbacks; the variant id picks the behaviour.
 public final class FeatureDispatcher implements SqliteEventStore.Function, playback.BundleValue.Creator, ListenerSet.Event,
-        Consumer, extract.ExtractorFactory, Id3Decoder.FramePredicate, platforminfo.LibraryVersionComponent.VersionExtractor,
+        Consumer, extractor.ExtractorsFactory, Id3Decoder.FramePredicate, platforminfo.LibraryVersionComponent.VersionExtractor,
         crashreport.ReportJsonTransform.ObjectParser, encoding.PayloadCallback, androidx.activity.result.ActivityResultCallback {
     /**
      * Shared instances, one per variant id; methods without a switch behave the same for every
@@ -195,16 +195,16 @@ public final class FeatureDispatcher implements SqliteEventStore.Function, playb
     }
 
     @Override
-    public extract.MediaExtractor[] createExtractors() {
+    public extractor.Extractor[] createExtractors() {
         // Each call returns a new array with a new extractor: id 10 gives framed, 12 gives
         // container, and any other id gives packet.
         switch (variant) {
             case 10:
-                return new extract.MediaExtractor[]{new framed.FramedExtractor(0)};
+                return new extractor.Extractor[]{new framed.FramedExtractor(0)};
             case 12:
-                return new extract.MediaExtractor[]{new container.ContainerExtractor()};
+                return new extractor.Extractor[]{new container.ContainerExtractor()};
             default:
-                return new extract.MediaExtractor[]{new PacketExtractor()};
+                return new extractor.Extractor[]{new PacketExtractor()};
         }
     }
 
@@ -358,9 +358,9 @@ public final class FeatureDispatcher implements SqliteEventStore.Function, playb
     }
 
     @Override
-    public extract.MediaExtractor[] createExtractorsFor(Uri uri, Map map) {
+    public extractor.Extractor[] createExtractors(Uri uri, Map map) {
         // Delegates to the shared default, passing this factory.
-        return extract.ExtractorFactoryDefaults.createExtractorsFor(this, uri, map);
+        return extractor.ExtractorsFactoryDefaults.createExtractors(this, uri, map);
     }
 
     // throws any throwable without declaring it

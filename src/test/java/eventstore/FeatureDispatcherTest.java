@@ -97,7 +97,7 @@ public class FeatureDispatcherTest {
     @Test
     public void eachVariantCreatesItsExtractor() {
         assertTrue(FeatureDispatcher.MODULE_FACTORY_10.createExtractors()[0] instanceof framed.FramedExtractor);
-        assertTrue(FeatureDispatcher.MODULE_FACTORY_12.createExtractorsFor(null, null)[0] instanceof container.ContainerExtractor);
+        assertTrue(FeatureDispatcher.MODULE_FACTORY_12.createExtractors(null, null)[0] instanceof container.ContainerExtractor);
         assertTrue(FeatureDispatcher.MODULE_FACTORY_11.createExtractors()[0] instanceof packet.PacketExtractor);
     }
 

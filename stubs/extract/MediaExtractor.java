@@ -1,5 +1,0 @@
-// Stand-in for a library type that can't be had as named: a media container extractor.
-package extract;
-
-public interface MediaExtractor {
-}
