@@ -5,17 +5,17 @@ import android.os.Bundle;
 
 import java.util.List;
 
-import playback.BundleValue;
+import player.Bundleable;
 
 public final class BundleHelpers {
-    public static <T extends BundleValue> T fromNullable(BundleValue.Creator<T> creator, Bundle bundle) {
+    public static <T extends Bundleable> T fromNullable(Bundleable.Creator<T> creator, Bundle bundle) {
         return bundle == null ? null : creator.fromBundle(bundle);
     }
 
     /**
      * A null list gives the fallback; otherwise each bundle is decoded in order.
      */
-    public static List<?> readList(BundleValue.Creator<?> creator, List<Bundle> bundles, List<?> fallback) {
+    public static List<?> readList(Bundleable.Creator<?> creator, List<Bundle> bundles, List<?> fallback) {
         return bundles == null ? fallback : playback.MediaTimeline.readList(creator, bundles);
     }
 }

@@ -2,8 +2,8 @@
 // settings and metadata.
 package playback;
 
-public final class MediaEntry implements BundleValue {
-    public static final BundleValue.Creator<MediaEntry> CREATOR = eventstore.FeatureDispatcher.BUNDLE_READER_4;
+public final class MediaEntry implements player.Bundleable {
+    public static final player.Bundleable.Creator<MediaEntry> CREATOR = eventstore.FeatureDispatcher.BUNDLE_READER_4;
 
     public final String mediaId;
     public final ClipState clipState;
@@ -27,9 +27,9 @@ public final class MediaEntry implements BundleValue {
     /**
      * The target live offset, -9223372036854775807 when unset.
      */
-    public static final class LiveSettings implements BundleValue {
+    public static final class LiveSettings implements player.Bundleable {
         public static final LiveSettings UNSET = new LiveSettings(-9223372036854775807L);
-        public static final BundleValue.Creator<LiveSettings> CREATOR = bundle ->
+        public static final player.Bundleable.Creator<LiveSettings> CREATOR = bundle ->
                 new LiveSettings(bundle.getLong(Integer.toString(0, 36), -9223372036854775807L));
 
         public final long targetOffsetMs;
@@ -42,8 +42,8 @@ public final class MediaEntry implements BundleValue {
     /**
      * Clipping from startMs to endMs (Long.MIN_VALUE: the end of the media).
      */
-    public static class ClipSettings implements BundleValue {
-        public static final BundleValue.Creator<ClipState> CREATOR = bundle ->
+    public static class ClipSettings implements player.Bundleable {
+        public static final player.Bundleable.Creator<ClipState> CREATOR = bundle ->
                 new ClipState(bundle.getLong(Integer.toString(0, 36), 0L), bundle.getLong(Integer.toString(1, 36), Long.MIN_VALUE));
 
         public final long startMs;

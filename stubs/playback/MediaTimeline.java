@@ -13,7 +13,7 @@ public abstract class MediaTimeline {
         return Integer.toString(field, 36);
     }
 
-    public static <T extends BundleValue> ImmutableList<T> readList(BundleValue.Creator<T> creator, List<Bundle> bundles) {
+    public static <T extends player.Bundleable> ImmutableList<T> readList(player.Bundleable.Creator<T> creator, List<Bundle> bundles) {
         ImmutableList.Builder<T> values = ImmutableList.builder();
         for (Bundle bundle : bundles) {
             values.add(creator.fromBundle(bundle));
@@ -21,8 +21,8 @@ public abstract class MediaTimeline {
         return values.build();
     }
 
-    public static final class WindowEntry implements BundleValue {
-        public static final BundleValue.Creator<WindowEntry> CREATOR = bundle -> new WindowEntry(bundle.getLong(keyFor(0)));
+    public static final class WindowEntry implements player.Bundleable {
+        public static final player.Bundleable.Creator<WindowEntry> CREATOR = bundle -> new WindowEntry(bundle.getLong(keyFor(0)));
 
         public final long durationUs;
 
@@ -31,8 +31,8 @@ public abstract class MediaTimeline {
         }
     }
 
-    public static final class PeriodEntry implements BundleValue {
-        public static final BundleValue.Creator<PeriodEntry> CREATOR = bundle -> new PeriodEntry(bundle.getLong(keyFor(0)));
+    public static final class PeriodEntry implements player.Bundleable {
+        public static final player.Bundleable.Creator<PeriodEntry> CREATOR = bundle -> new PeriodEntry(bundle.getLong(keyFor(0)));
 
         public final long durationUs;
 
@@ -41,7 +41,7 @@ public abstract class MediaTimeline {
         }
     }
 
-    public static final class RemoteTimeline extends MediaTimeline implements BundleValue {
+    public static final class RemoteTimeline extends MediaTimeline implements player.Bundleable {
         public final ImmutableList windows;
         public final ImmutableList periods;
         public final int[] shuffledWindowIndices;

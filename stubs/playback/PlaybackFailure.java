@@ -4,7 +4,7 @@ package playback;
 
 import android.os.Bundle;
 
-public class PlaybackFailure extends Exception implements BundleValue {
+public class PlaybackFailure extends Exception implements player.Bundleable {
     public final int errorCode;
 
     public PlaybackFailure(Bundle bundle) {

@@ -7,7 +7,7 @@ public interface PlayerApi {
         void onPlayerError(PlaybackFailure error);
     }
 
-    final class PlaybackPosition implements BundleValue {
+    final class PlaybackPosition implements player.Bundleable {
         public final Object windowUid;
         public final int mediaItemIndex;
         public final MediaEntry mediaItem;

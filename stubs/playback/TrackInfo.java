@@ -3,7 +3,7 @@
 package playback;
 
 public final class TrackInfo {
-    public static final class Group implements BundleValue {
+    public static final class Group implements player.Bundleable {
         public final source.TrackSet trackSet;
         public final int[] trackSupport;
         public final int adaptiveType;

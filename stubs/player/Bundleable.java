@@ -4,7 +4,7 @@ package player;
 import android.os.Bundle;
 
 public interface Bundleable {
-    interface Creator {
-        Bundleable fromBundle(Bundle bundle);
+    interface Creator<T extends Bundleable> {
+        T fromBundle(Bundle bundle);
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class SelectionOverrides {
-    public static final class Entry implements playback.BundleValue {
+    public static final class Entry implements player.Bundleable {
         public final source.TrackSet trackSet;
         public final List<Integer> trackIndices;
 

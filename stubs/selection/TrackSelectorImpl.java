@@ -3,7 +3,7 @@
 package selection;
 
 public final class TrackSelectorImpl {
-    public static final class SelectionChoice implements playback.BundleValue {
+    public static final class SelectionChoice implements player.Bundleable {
         public final int groupIndex;
         public final int[] tracks;
         public final int type;

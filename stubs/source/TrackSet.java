@@ -6,8 +6,8 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-public final class TrackSet implements playback.BundleValue {
-    public static final playback.BundleValue.Creator<TrackSet> CREATOR = bundle -> {
+public final class TrackSet implements player.Bundleable {
+    public static final player.Bundleable.Creator<TrackSet> CREATOR = bundle -> {
         ArrayList<Bundle> formats = bundle.getParcelableArrayList(Integer.toString(0, 36));
         return new TrackSet(bundle.getString(Integer.toString(1, 36), ""), formats == null ? new Bundle[0] : formats.toArray(new Bundle[0]));
     };

@@ -1,7 +1,7 @@
 // Stand-in for a library type that can't be had as named: the track groups of a source.
 package source;
 
-public final class TrackSetArray implements playback.BundleValue {
+public final class TrackSetArray implements player.Bundleable {
     public final TrackSet[] trackSets;
     public final int length;
 

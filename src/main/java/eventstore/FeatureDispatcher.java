@@ -40,7 +40,7 @@ import playback.TrackInfo;
 import source.TrackSetArray;
 
 // One class serving several callbacks; the variant id picks the behaviour.
-public final class FeatureDispatcher implements SqliteEventStore.Function, playback.BundleValue.Creator, ListenerSet.Event,
+public final class FeatureDispatcher implements SqliteEventStore.Function, player.Bundleable.Creator, ListenerSet.Event,
         Consumer, extractor.ExtractorsFactory, Id3Decoder.FramePredicate, platforminfo.LibraryVersionComponent.VersionExtractor,
         crashreport.ReportJsonTransform.ObjectParser, encoding.PayloadCallback, androidx.activity.result.ActivityResultCallback {
     /**
@@ -218,7 +218,7 @@ public final class FeatureDispatcher implements SqliteEventStore.Function, playb
     }
 
     @Override
-    public playback.BundleValue fromBundle(Bundle bundle) {
+    public player.Bundleable fromBundle(Bundle bundle) {
         // checked exceptions from the creators are rethrown unchanged
         try {
             switch (this.variant) {
